@@ -1,0 +1,9 @@
+package com.obteren.free.paint.pdf.module.view.control
+
+import kotlinx.coroutines.delay
+
+// Short pause after an auto color pass
+suspend fun autoColorDelayAlt() {
+    // Waits 10 ms; cancelling the calling coroutine ends the wait with CancellationException.
+    delay(10L)
+}
