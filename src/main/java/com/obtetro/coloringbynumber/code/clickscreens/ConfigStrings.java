@@ -1,0 +1,16 @@
+package com.obtetro.coloringbynumber.code.clickscreens;
+
+/**
+ * Mutable holder for 9 strings. Each field stays null until assigned.
+ */
+public class ConfigStrings {
+    public String value1;
+    public String value2;
+    public String value3;
+    public String value4;
+    public String value5;
+    public String value6;
+    public String value7;
+    public String value8;
+    public String value9;
+}

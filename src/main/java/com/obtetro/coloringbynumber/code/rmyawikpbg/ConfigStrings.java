@@ -1,0 +1,16 @@
+package com.obtetro.coloringbynumber.code.rmyawikpbg;
+
+/**
+ * Mutable holder for 9 strings. Each field stays null until assigned.
+ */
+public class ConfigStrings {
+    public String text1;
+    public String text2;
+    public String text3;
+    public String text4;
+    public String text5;
+    public String text6;
+    public String text7;
+    public String text8;
+    public String text9;
+}

@@ -1,0 +1,63 @@
+package com.obtetro.coloringbynumber
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/**
+ * The README's start command, not a test (surefire's default includes leave it out): Robolectric hosts the
+ * app, creates the Application (a plain one while the manifest's App is not in the build), launches the launcher activity or the one named by -Dstart.activity, follows the activities it
+ * starts, and writes a PNG of each window it shows into target/start/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application::class) // until the manifest's App is in the build
+class StartApp {
+
+    private val out = File("target/start").apply { deleteRecursively(); mkdirs() }
+    private var shots = 0
+
+    private fun snapshot(name: String, view: View) {
+        if (view.width == 0 || view.height == 0) return
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File(out, "%02d-%s.png".format(++shots, name))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("start: wrote $file")
+    }
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val named = System.getProperty("start.activity").orEmpty()
+        var intent: Intent? = if (named.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)
+        else Intent().setClassName(app, if (named.startsWith(".")) "com.obtetro.coloringbynumber$named" else named)
+        val seconds = System.getProperty("start.seconds", "10").toLong()
+        var steps = 0
+        while (intent != null && steps++ < 8) {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<Activity>
+            println("start: launching ${cls.name}")
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+            snapshot(cls.simpleName, activity.window.decorView)
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { snapshot(cls.simpleName + "-dialog", it.window!!.decorView) }
+            intent = shadowOf(app).nextStartedActivity
+        }
+    }
+}
