@@ -8,6 +8,8 @@
 3. Writes R.java for the app's packages (all symbols) and for each library package (its own symbols, with
    the app's ids); com.chad.library.adapter4.R is checked in, and its ids are kept through a public.xml.
 4. Writes com/android/tools/test_config.properties so that Robolectric finds the manifest and resources.
+5. Generates a view binding (as Android's viewBinding feature does) for each layout under src/main/res/layout
+   whose binding class is not checked in.
 """
 import fnmatch, os, re, shutil, subprocess, sys, zipfile
 
@@ -236,5 +238,85 @@ def resources():
         f.write(f"android_custom_package={APP_PACKAGE}\n")
 
 
+FRAMEWORK_VIEW_PACKAGES = {"View": "android.view", "ViewStub": "android.view", "SurfaceView": "android.view",
+                           "TextureView": "android.view", "WebView": "android.webkit"}
+
+
+def view_class(tag):
+    if "." in tag:
+        return tag
+    return FRAMEWORK_VIEW_PACKAGES.get(tag, "android.widget") + "." + tag
+
+
+def camel(name):
+    parts = name.split("_")
+    return parts[0] + "".join(p[:1].upper() + p[1:] for p in parts[1:])
+
+
+def pascal(name):
+    return "".join(p[:1].upper() + p[1:] for p in name.split("_"))
+
+
+def bindings():
+    import xml.etree.ElementTree as ET
+    android = "{http://schemas.android.com/apk/res/android}"
+    package = APP_PACKAGE + ".databinding"
+    checked_in = os.path.join(root, "src/main/java", *package.split("."))
+    out = os.path.join(target, "generated-sources/r", *package.split("."))
+    os.makedirs(out, exist_ok=True)
+    layout_dir = os.path.join(root, "src/main/res/layout")
+    for f in sorted(os.listdir(layout_dir)) if os.path.isdir(layout_dir) else []:
+        layout = f[:-4]
+        cls = pascal(layout) + "Binding"
+        if os.path.exists(os.path.join(checked_in, cls + ".java")):
+            continue
+        tree = ET.parse(os.path.join(layout_dir, f)).getroot()
+        fields = []
+        for el in tree.iter():
+            vid = el.get(android + "id", "")
+            if el is tree or not vid.startswith("@+id/") or el.tag in ("fragment", "requestFocus", "tag"):
+                continue
+            name = vid[5:]
+            if el.tag == "include":
+                fields.append((camel(name), name, pascal(el.get("layout")[8:]) + "Binding", True))
+            else:
+                fields.append((camel(name), name, view_class(el.tag), False))
+        root_type = view_class(tree.tag) if tree.tag != "merge" else "android.view.View"
+        lines = [f"package {package};", "",
+                 "import android.view.LayoutInflater;", "import android.view.View;", "import android.view.ViewGroup;",
+                 "import androidx.viewbinding.ViewBinding;", "import androidx.viewbinding.ViewBindings;",
+                 f"import {APP_PACKAGE}.R;", "",
+                 f"public final class {cls} implements ViewBinding {{",
+                 f"  private final {root_type} rootView;"]
+        lines += [f"  public final {t} {n};" for n, _, t, _ in fields]
+        params = ", ".join([f"{root_type} rootView"] + [f"{t} {n}" for n, _, t, _ in fields])
+        lines += [f"  private {cls}({params}) {{", "    this.rootView = rootView;"]
+        lines += [f"    this.{n} = {n};" for n, _, _, _ in fields]
+        lines += ["  }", "", "  @Override", f"  public {root_type} getRoot() {{ return rootView; }}", "",
+                  f"  public static {cls} inflate(LayoutInflater inflater) {{ return inflate(inflater, null, false); }}", "",
+                  f"  public static {cls} inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {{",
+                  f"    View root = inflater.inflate(R.layout.{layout}, parent, false);",
+                  "    if (attachToParent) parent.addView(root);", "    return bind(root);", "  }", "",
+                  f"  public static {cls} bind(View rootView) {{"]
+        if not fields:
+            lines += [f"    return new {cls}(({root_type}) rootView);", "  }", "}"]
+            open(os.path.join(out, cls + ".java"), "w", encoding="utf-8").write("\n".join(lines) + "\n")
+            continue
+        lines += ["    int id;", "    missingId: {"]
+        for n, rid, t, include in fields:
+            lines.append(f"      id = R.id.{rid};")
+            if include:
+                lines += [f"      View {n}View = ViewBindings.findChildViewById(rootView, id);",
+                          f"      if ({n}View == null) break missingId;", f"      {t} {n} = {t}.bind({n}View);"]
+            else:
+                lines += [f"      {t} {n} = ViewBindings.findChildViewById(rootView, id);", f"      if ({n} == null) break missingId;"]
+        args = ", ".join([f"({root_type}) rootView"] + [n for n, _, _, _ in fields])
+        lines += [f"      return new {cls}({args});", "    }",
+                  '    throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));',
+                  "  }", "}"]
+        open(os.path.join(out, cls + ".java"), "w", encoding="utf-8").write("\n".join(lines) + "\n")
+
+
 sources()
 resources()
+bindings()
