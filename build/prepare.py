@@ -1,7 +1,7 @@
 """Runs before the app's compile (bound to generate-sources in app/pom.xml).
 
 1. Links every source under src/main/java into TARGET/src, except those listed in build/excluded-sources.txt,
-   so that the compilers see only the files that are in the build.
+   so that the compilers see only the files that are in the build, and the stand-ins under stubs/.
 2. Compiles src/main/res, the manifest and the libraries' res/ (unpacked by android-libs) with Debian's aapt
    against framework-res.apk (API 29) and a small extra package of the API 30-35 attributes that the
    libraries use, writing TARGET/resources.ap_ and R.txt.
@@ -40,6 +40,12 @@ def sources():
             if any(fnmatch.fnmatch(rel, p) or rel.startswith(p.rstrip("*")) and p.endswith("/**") for p in patterns):
                 continue
             dest = os.path.join(out, rel)
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            os.symlink(os.path.join(d, name), dest)
+    stubs = os.path.join(root, "stubs")
+    for d, _, files in os.walk(stubs):
+        for name in files:
+            dest = os.path.join(out, os.path.relpath(os.path.join(d, name), stubs))
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             os.symlink(os.path.join(d, name), dest)
 

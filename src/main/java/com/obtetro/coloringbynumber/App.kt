@@ -38,6 +38,15 @@ class App : BaseApp() {
 
         lateinit var mInstance: App
 
+        @get:JvmName("instanceValue")
+        val instance: App get() = mInstance
+
+        fun instance(): App = mInstance
+
+        fun getInstance(): App = mInstance
+
+        fun getContext(): Context = mInstance
+
         fun getProcessName(cxt: Context, pid: Int): String? {
             val am = cxt.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // runningAppProcesses can be null. That case, and a pid that is not listed, both yield

@@ -10,13 +10,13 @@ import com.calvofen.by.number.paint.ly.pixel.art.databinding.LayoutPreviewWallpa
 import com.obtetro.coloringbynumber.preferences.AppPreferences
 import com.obtetro.coloringbynumber.preferences.DataStoreManager
 import com.obtetro.coloringbynumber.tools.setVisible
-import device.ScreenUtils
+import screen.ScreenUtils
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import svgfiles.AbTestConfig
+import abtest.AbTestConfig
 
 abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
 

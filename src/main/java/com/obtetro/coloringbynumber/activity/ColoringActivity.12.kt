@@ -15,7 +15,7 @@ import com.obtetro.coloringbynumber.tools.EventTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import screen.ScreenMetrics
+import screen.ScreenUtils as ScreenMetrics
 
 abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
 

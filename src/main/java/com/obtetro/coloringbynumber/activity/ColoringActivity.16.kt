@@ -21,7 +21,7 @@ import com.obtetro.coloringbynumber.component.RewardCategory
 import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 import com.obtetro.coloringbynumber.tools.EventTracker
 import com.obtetro.coloringbynumber.tools.ViewUtils
-import screen.ScreenMetrics
+import screen.ScreenUtils as ScreenMetrics
 import svgfiles.SvgPathProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

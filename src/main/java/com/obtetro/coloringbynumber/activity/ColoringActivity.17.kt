@@ -15,7 +15,8 @@ import com.calvofen.by.number.paint.ly.pixel.art.databinding.ViewStubSurpriseCol
 import com.obtetro.coloringbynumber.App
 import com.obtetro.coloringbynumber.adapter.PaintColorListAdapter
 import com.obtetro.coloringbynumber.beanrelation.BeanResourceRelationTemplateInfo
-import com.obtetro.coloringbynumber.tools.AnimUtilsKt2
+import com.obtetro.coloringbynumber.tools.animateMoveTo
+import com.obtetro.coloringbynumber.tools.fadeIn
 import com.obtetro.coloringbynumber.tools.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -89,7 +90,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
         // Posting defers the move until the Lottie view has been laid out, so its start position
         // can be measured.
         mSurpriseColoringBinding?.surpriseLottieView?.post {
-            AnimUtilsKt2.animateMoveTo(
+            animateMoveTo(
                 view = mSurpriseColoringBinding?.surpriseLottieView,
                 end = targetView
             ) {
@@ -122,7 +123,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
         val cacheFile = File(bitmapPath)
         if (cacheFile.exists()) {
             mBinding?.idBack?.let { ViewUtils.setVisible(it, false) }
-            AnimUtilsKt2.fadeIn(mPreviewWallpaperBinding?.clPreviewWallpaper, 800)
+            fadeIn(mPreviewWallpaperBinding?.clPreviewWallpaper, 800)
             mPreviewWallpaperBinding?.ivPreviewWatermark?.let {
                 // The watermark icon stays visible unless the template explicitly sets
                 // removeWaterMark; a null bean or template counts as not removed.
@@ -144,7 +145,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
                     // then; it is checked again before touching any views.
                     if (isDestroyed || isFinishing) return@dispatchSaveCachePic
                     mBinding?.idBack?.let { ViewUtils.setVisible(it, false) }
-                    AnimUtilsKt2.fadeIn(mPreviewWallpaperBinding?.clPreviewWallpaper, 800)
+                    fadeIn(mPreviewWallpaperBinding?.clPreviewWallpaper, 800)
                     mPreviewWallpaperBinding?.ivPreviewWatermark?.let {
                         ViewUtils.setVisible(it, !(mRelationBean?.beanTemplateInfo?.removeWaterMark == true))
                     }

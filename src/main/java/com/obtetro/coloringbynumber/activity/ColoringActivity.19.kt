@@ -12,7 +12,7 @@ import com.obtetro.coloringbynumber.room.v25.V25DBDataManager
 import com.obtetro.coloringbynumber.tools.EventTracker
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import device.ScreenUtils
+import screen.ScreenUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

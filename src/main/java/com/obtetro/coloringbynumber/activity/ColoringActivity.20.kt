@@ -23,8 +23,8 @@ import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 import com.obtetro.coloringbynumber.tools.ClickThrottle
 import com.obtetro.coloringbynumber.tools.EventTracker
 import com.obtetro.coloringbynumber.tools.ViewUtils
-import device.ScreenUtils
-import svgfiles.AbTestConfig
+import screen.ScreenUtils
+import abtest.AbTestConfig
 
 abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
 

@@ -9,7 +9,7 @@ import com.obtetro.coloringbynumber.preferences.AppPreferences
 import com.obtetro.coloringbynumber.preferences.DataStoreManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import svgfiles.AbTestConfig
+import abtest.AbTestConfig
 
 abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
 

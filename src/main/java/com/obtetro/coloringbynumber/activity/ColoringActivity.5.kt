@@ -17,7 +17,7 @@ import com.obtetro.coloringbynumber.beanrelation.BeanResourceRelationTemplateInf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.FreeColorListener
-import util.ScreenUtils
+import screen.ScreenUtils
 
 /**
  * Base for coloring screens. It holds the free-paint tool panel, which is inflated lazily from a

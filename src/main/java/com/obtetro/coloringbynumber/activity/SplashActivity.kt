@@ -399,7 +399,7 @@ class SplashActivity : BaseActivity() {
         super.onResume()
         // 开屏广告已关闭且模板页不在栈中时跳转
         if (isSplashAdvClose &&
-            !ActivityStack.getInstance().containsActivity(TemplateActivity::class.simpleName)
+            !ActivityStack.instance.containsActivity(TemplateActivity::class.simpleName)
         ) {
             mHandler.removeMessages(312)
             startImgActivity()

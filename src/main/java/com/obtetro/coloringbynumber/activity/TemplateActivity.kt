@@ -210,7 +210,7 @@ class TemplateActivity : BaseActivity(), View.OnClickListener {
         AppInfoPreferences.showCommentGuideFinish2 = true
 
         val dialog = DialogBottomGuide()
-        dialog.setMListener(object : GuideDialogListener {
+        dialog.mListener = object : GuideDialogListener {
             override fun showScoreDialog() {
                 if (!this@TemplateActivity.isFinishing && !this@TemplateActivity.isDestroyed) {
                     DialogBottomScore().show(
@@ -225,7 +225,7 @@ class TemplateActivity : BaseActivity(), View.OnClickListener {
                     TipToast.showTipToast(App.getInstance().getString(R.string.guide_toast))
                 }
             }
-        })
+        }
         EventTracker.logEvent("feeling")
         dialog.show(this.supportFragmentManager, DialogBottomGuide::class.simpleName)
     }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import com.obtetro.coloringbynumber.calendar.CalendarDialogListener
-import util.ScreenUtils
+import screen.ScreenUtils
 
 class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
     private val mCalendarViewModel by viewModels<CalendarViewModel>()

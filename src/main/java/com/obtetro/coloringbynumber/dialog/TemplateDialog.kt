@@ -53,7 +53,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import screen.ScreenMetrics
+import screen.ScreenUtils as ScreenMetrics
 import svgfiles.SvgPathProvider
 import java.io.File
 

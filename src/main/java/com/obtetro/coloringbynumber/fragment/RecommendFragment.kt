@@ -43,8 +43,8 @@ import com.obtetro.coloringbynumber.ui.jigsaw.JigsawMainActivity
 import com.obtetro.coloringbynumber.viewModel.RecommendViewModel
 import com.obtetro.coloringbynumber.viewModel.UnlockTemplateViewModel
 import app.constants.UnlockState
-import svgfiles.AbTestConfig
-import screen.ScreenMetrics
+import abtest.AbTestConfig
+import screen.ScreenUtils as ScreenMetrics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose

@@ -16,7 +16,7 @@ import com.obtetro.coloringbynumber.dialog.ResourceDialogListener
 import com.obtetro.coloringbynumber.dialog.TemplateDialog
 import com.obtetro.coloringbynumber.fragment.vm.UserWorkViewModel
 import com.obtetro.coloringbynumber.tools.EventTracker
-import screen.ScreenMetrics
+import screen.ScreenUtils as ScreenMetrics
 
 class UserWorkFragment : BaseFragment<FragmentUserWorkBinding>() {
     companion object {

@@ -33,7 +33,7 @@ import com.obtetro.coloringbynumber.recyclerView.FreePaintSpaceItemDecoration
 import com.obtetro.coloringbynumber.tools.ClickThrottle
 import com.obtetro.coloringbynumber.tools.EventTracker
 import kotlinx.coroutines.launch
-import screen.ScreenMetrics
+import screen.ScreenUtils as ScreenMetrics
 
 class FreePaintDetailActivity : BaseActivity(), View.OnClickListener {
 

@@ -23,7 +23,7 @@ import com.obtetro.coloringbynumber.tools.ClickThrottle
 import com.obtetro.coloringbynumber.tools.EventTracker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import screen.ScreenMetrics
+import screen.ScreenUtils as ScreenMetrics
 
 class UserFreePaintFragment : BaseFragment<FragmentUserFreePaintBinding>() {
     companion object {

@@ -56,7 +56,7 @@ import com.obtetro.coloringbynumber.tools.TextMeasureUtils
 import com.obtetro.coloringbynumber.tools.fadeIn
 import com.obtetro.coloringbynumber.tools.fadeOut
 import com.obtetro.coloringbynumber.tools.setVisible
-import display.ScreenMetrics
+import screen.ScreenUtils as ScreenMetrics
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -581,7 +581,7 @@ class HobbyCollectionActivity : BaseActivity(), View.OnClickListener {
             // Posts the selection event, then finishes every activity except the template one.
             R.id.tvToColor -> {
                 EventBus.getDefault().post(SelectCollectEvent())
-                ActivityStack.getInstance().finishAllExceptTemplate()
+                ActivityStack.instance.finishAllExceptTemplate()
             }
 
             else -> {}

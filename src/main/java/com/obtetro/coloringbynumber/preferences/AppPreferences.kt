@@ -134,3 +134,30 @@ val unlockState144 = booleanPreferencesKey("KEY_UNLOCK_STATE_144")
 
 /**225模板解锁状态 */
 val unlockState225 = booleanPreferencesKey("KEY_UNLOCK_STATE_225")
+
+/** The keys above as members, in the forms that callers use. */
+object AppPreferences {
+    val scoreFinishNumber get() = com.obtetro.coloringbynumber.preferences.scoreFinishNumber
+    val unlockState100 get() = com.obtetro.coloringbynumber.preferences.unlockState100
+    val unlockState144 get() = com.obtetro.coloringbynumber.preferences.unlockState144
+    val unlockState225 get() = com.obtetro.coloringbynumber.preferences.unlockState225
+    fun getAbtestConfirmPopUp() = abtestConfirmPopUp
+    fun getRewardTimes() = rewardTimes
+    fun getLoadingAnimation() = loadingAnimation
+    fun getTipProps() = tipProps
+    fun getInterstitialAdvertise() = interstitialAdvertise
+    fun getSurpriseColor() = surpriseColor
+    fun getKeyAbtestResultCollection() = keyAbtestResultCollection
+    fun getKeyAbtestSubscriptionPage() = keyAbtestSubscriptionPage
+    fun getKeyFreePaintGuide() = keyFreePaintGuide
+    fun getKeyDayOpenCount() = keyDayOpenCount
+    fun getKeyOpenDay() = keyOpenDay
+    fun getJigsawCompleteNum() = jigsawCompleteNum
+    fun abFreeKey() = stringPreferencesKey("KEY_ABTEST_FREE")
+}
+
+/** The open-day keys under their other names. */
+object PreferencesKeys {
+    fun openDayKey() = keyOpenDay
+    fun dayOpenCountKey() = keyDayOpenCount
+}

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.obtetro.coloringbynumber.tools.DensityUtil
-import screen.ScreenMetrics
+import screen.ScreenUtils as ScreenMetrics
 
 /**
  * Full-screen popup with separate picture and video download controls. Progress values run 0 to

@@ -13,7 +13,7 @@ import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.ItemHomeCalendar2Binding
 import com.obtetro.coloringbynumber.calendar.CalendarBean
-import screen.ScreenMetrics
+import screen.ScreenUtils as ScreenMetrics
 
 class ContentItemBinder:BaseMultiItemAdapter.OnMultiItemAdapterListener<CalendarBean,CalendarAdapter.ContentVH> {
 

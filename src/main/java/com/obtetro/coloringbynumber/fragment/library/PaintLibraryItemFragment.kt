@@ -27,7 +27,7 @@ import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 import com.obtetro.coloringbynumber.tools.ClickThrottle
 import com.obtetro.coloringbynumber.tools.EventTracker
 import com.bumptech.glide.Glide
-import screen.ScreenMetrics
+import screen.ScreenUtils as ScreenMetrics
 import app.constants.UnlockState
 import lottie.LottieHelper
 import kotlinx.coroutines.Dispatchers

@@ -15,7 +15,7 @@ import com.calvofen.by.number.paint.ly.pixel.art.databinding.AdapterDialogFreePa
 import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
 import com.obtetro.coloringbynumber.bean.v25.V25BeanResourceContentsDBM
 import com.obtetro.coloringbynumber.tools.DensityUtil
-import screen.ScreenMetrics.ScreenUtils
+import screen.ScreenUtils
 
 /**
  * @desc : 模板列表 dialog

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.ItemTheme3Binding
 import com.obtetro.coloringbynumber.bean.v25.V25BeanCategoryDBM
-import screen.ScreenMetrics.ScreenUtils
+import screen.ScreenUtils
 
 /**
  * @desc : 主题item

@@ -10,7 +10,7 @@ import com.chad.library.adapter4.BaseSingleItemAdapter
 import com.chad.library.adapter4.util.a_2
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.FreePaintContentHeaderViewBinding
 import com.obtetro.coloringbynumber.bean.v25.V25BeanCategoryDBM
-import screen.ScreenMetrics.ScreenUtils
+import screen.ScreenUtils
 
 /**
  * @desc : 主题页头部的header

@@ -52,10 +52,10 @@ import com.obtetro.coloringbynumber.tools.FileStorageUtils
 import com.obtetro.coloringbynumber.tools.ShareHelper
 import com.obtetro.coloringbynumber.tools.SingleMediaScanner
 import com.obtetro.coloringbynumber.tools.ViewUtils
-import dialogutils.DialogHelper
+import helper.DialogHelper
 import colorevent.ColorEventCallback
 import colorevent.ColorEventListener
-import screenutils.ScreenUtils
+import screen.ScreenUtils
 
 import java.io.File
 

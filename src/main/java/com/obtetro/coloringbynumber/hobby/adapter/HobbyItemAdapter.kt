@@ -21,7 +21,7 @@ import com.obtetro.coloringbynumber.tools.DensityUtil
 
 import kotlin.ranges.s_2
 
-import screenmetrics.ScreenUtils
+import screen.ScreenUtils
 
 class HobbyItemAdapter :
     BaseQuickAdapter<BeanResourceRelationTemplateInfo, HobbyItemAdapter.VH>() {

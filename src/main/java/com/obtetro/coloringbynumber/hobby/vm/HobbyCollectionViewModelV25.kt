@@ -21,7 +21,7 @@ import com.obtetro.coloringbynumber.tools.ActiveDateChecker
 import com.obtetro.coloringbynumber.tools.DateUtils
 import com.obtetro.coloringbynumber.tools.EventTracker
 import com.obtetro.coloringbynumber.tools.LanguageUtils
-import com.obtetro.coloringbynumber.tools.VersionUtils
+import com.obtetro.coloringbynumber.tools.isLegacyVersion
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -86,7 +86,7 @@ class HobbyCollectionViewModelV25 :
                     if (activeData.compareTo(tempDateStr) > 0) {
                         return@forEach
                     }
-                    if (!VersionUtils.isLegacyVersion(it.showAndroidVersion)) {
+                    if (!isLegacyVersion(it.showAndroidVersion)) {
                         return@forEach
                     }
                     v25BeanResourceContentsTemp.add(it)
@@ -302,7 +302,7 @@ class HobbyCollectionViewModelV25 :
         // not looked at. A null list counts as 0.
         val visibleSize = v25CategoryBean.v25BeanResourceList?.count {
             val activeDate = it.activeDate ?: "1970-01-01"
-            activeDate.compareTo(tempDateStr) <= 0 && VersionUtils.isLegacyVersion(it.showAndroidVersion)
+            activeDate.compareTo(tempDateStr) <= 0 && isLegacyVersion(it.showAndroidVersion)
         } ?: 0
         return visibleSize == 0
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.obtetro.coloringbynumber.bean.v25.V25BeanBusinessPackageDBM
-import com.obtetro.coloringbynumber.view.round.RoundTextView
+import com.base.module.tools.model_base.view.round.RoundTextView
 
 /**
  * Adapter for the sound category tabs. The selected tab is the one at curSelectPosition. Passing

@@ -12,7 +12,7 @@ import listener.PaintAnimListener
 
 import com.obteren.free.paint.svg.module.svg.SvgPathWrapper
 
-import svgfiles.AbTestConfig
+import abtest.AbTestConfig
 
 import kotlin.math.abs
 import kotlin.math.max

@@ -2,7 +2,7 @@ package com.obteren.free.paint.pdf.module.view.control
 
 import com.base.module.tools.model_base.color.datastore.ColorDataStore
 import com.base.module.tools.model_base.color.datastore.ColorPrefKeys
-import config.AbTestConfig
+import abtest.AbTestConfig
 
 // Stores the config value under the string key and returns the manager's result
 suspend fun saveStringValue(): String {

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.calvofen.by.number.paint.ly.pixel.art.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.obtetro.coloringbynumber.view.round.RoundLinearLayout;
+import com.base.module.tools.model_base.view.round.RoundLinearLayout;
 import com.to.aboomy.pager2banner.Banner;
 
 /**

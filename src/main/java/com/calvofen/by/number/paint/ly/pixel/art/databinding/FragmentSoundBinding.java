@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.calvofen.by.number.paint.ly.pixel.art.R;
-import com.obtetro.coloringbynumber.view.round.RoundConstraintLayout;
+import com.base.module.tools.model_base.view.round.RoundConstraintLayout;
 
 /**
  * Holds the views of the fragment_sound layout as fields. Every field is non-null once an instance

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calvofen.by.number.paint.ly.pixel.art.R;
 import com.obtetro.coloringbynumber.view.BadgeImageView;
-import com.obtetro.coloringbynumber.view.round.RoundLinearLayout;
+import com.base.module.tools.model_base.view.round.RoundLinearLayout;
 
 import me.grantland.widget.AutofitTextView;
 

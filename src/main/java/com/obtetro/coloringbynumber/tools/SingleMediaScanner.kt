@@ -1,0 +1,15 @@
+package com.obtetro.coloringbynumber.tools
+
+import android.content.Context
+import android.media.MediaScannerConnection
+
+/** Hands saved files to the media scanner so that the gallery lists them. */
+class SingleMediaScanner(context: Context, private val paths: List<String?>, private val mimeTypes: List<String?>) {
+    private val context = context.applicationContext
+
+    fun scan() {
+        val files = paths.filterNotNull()
+        if (files.isEmpty()) return
+        MediaScannerConnection.scanFile(context, files.toTypedArray(), mimeTypes.filterNotNull().toTypedArray(), null)
+    }
+}

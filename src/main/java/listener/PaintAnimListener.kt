@@ -1,0 +1,6 @@
+package listener
+
+/** A painting animation moved on a frame. */
+fun interface PaintAnimListener {
+    fun onUpdate()
+}
