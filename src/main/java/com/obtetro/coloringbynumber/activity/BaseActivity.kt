@@ -15,7 +15,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 abstract class BaseActivity : AppCompatActivity() {
+    @JvmField
     protected val TAG = this::class.simpleName
+
+    fun getTAG() = TAG
     protected var mAdInfoBean: AdInfoBean? = null
 
 
@@ -75,9 +78,9 @@ abstract class BaseActivity : AppCompatActivity() {
         // Layout is set before views are initialised, and data loads last.
         initLayout()
 
-        ImmersionBar.r3(this)
-            .m3()
-            .b1()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .init()
 
         initView()
         initData()

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.ActivityEditBinding
@@ -134,7 +134,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
                     Glide.with(this)
                         .load(cacheFile)
                         .transition(DrawableTransitionOptions.withCrossFade(500))
-                        .transform(n_2())
+                        .transform(CenterCrop())
                         .into(iv)
                 }
             }
@@ -154,7 +154,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
                             Glide.with(this)
                                 .load(cacheFile)
                                 .transition(DrawableTransitionOptions.withCrossFade(500))
-                                .transform(n_2())
+                                .transform(CenterCrop())
                                 .into(iv)
                         }
                     }

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import com.base.module.tools.model_base.tools.LogUtil
 import com.base.module.tools.model_base.tools.dp
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i0_2
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.calvofen.by.number.paint.ly.pixel.art.R
@@ -182,8 +182,8 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
                 ).transition(
                     DrawableTransitionOptions.withCrossFade(500)
                 ).transform(
-                    n_2(),
-                    i0_2(12f.dp)
+                    CenterCrop(),
+                    RoundedCorners(12f.dp)
                 ).into(it)
             }
             imageSettingRadio(mAspectRatio)

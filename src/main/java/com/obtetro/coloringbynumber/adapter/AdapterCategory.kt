@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.resource.bitmap.n_2
-import com.bumptech.glide.load.resource.drawable.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.AdapterCategoryBinding
@@ -45,10 +45,10 @@ class AdapterCategory :
             this.layoutParams = layoutParams
         }
 
-        b_2.F(context).q(dbm.coverPicture)
-            .L0(n_2())
-            .M1(k_2.o())
-            .x(R.drawable.bg_white_corner_10)
-            .p1(holder.binding.adapterCategoryImg)
+        Glide.with(context).load(dbm.coverPicture)
+            .transform(CenterCrop())
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .error(R.drawable.bg_white_corner_10)
+            .into(holder.binding.adapterCategoryImg)
     }
 }

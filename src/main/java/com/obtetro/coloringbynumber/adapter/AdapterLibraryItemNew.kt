@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.base.module.tools.model_base.tools.dpToPx
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.resource.bitmap.i0_2
-import com.bumptech.glide.load.resource.bitmap.n_2
-import com.bumptech.glide.signature.e
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.signature.ObjectKey
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.AdapterItemLibrary2Binding
 import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
@@ -50,16 +50,16 @@ class AdapterLibraryItemNew : BaseQuickAdapter<BeanResourceRelationTemplateInfo,
             settingBeanResource(bean, itemWidth, itemHeight)
         }
 
-        b_2.F(context)
-            .q(bean.coverPath)
-            .w0(itemWidth, itemHeight)
-            .G0(e(bean.coverKey))
-            .x0(bean.glidePlaceholder())
-            .Q0(
-                n_2(),
-                i0_2(dpToPx(12f))
+        Glide.with(context)
+            .load(bean.coverPath)
+            .override(itemWidth, itemHeight)
+            .signature(ObjectKey(bean.coverKey))
+            .placeholder(bean.glidePlaceholder())
+            .transform(
+                CenterCrop(),
+                RoundedCorners(dpToPx(12f))
             )
-            .p1(holder.binding.libraryItemImageView)
+            .into(holder.binding.libraryItemImageView)
     }
 
     /**

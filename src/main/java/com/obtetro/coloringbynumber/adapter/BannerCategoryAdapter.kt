@@ -9,9 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.resource.bitmap.n_2
-import com.bumptech.glide.signature.e
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.signature.ObjectKey
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.google.android.material.imageview.ShapeableImageView
 import com.obtetro.coloringbynumber.App
@@ -97,7 +97,7 @@ class BannerCategoryAdapter(val context: Context,
         // Banners without a template show the remote extension image and hide the calendar and
         // covers. Template banners show a fixed background with the month and day.
         if (bean.resTemplateBean == null) {
-            b_2.F(context).q(bean.mV25InfoBean?.extensionImg).x0(R.drawable.banner_bg_2).p1(holder.ivBannerCover)
+            Glide.with(context).load(bean.mV25InfoBean?.extensionImg).placeholder(R.drawable.banner_bg_2).into(holder.ivBannerCover)
             ViewUtils.setVisible(holder.gpCalendar, false)
             ViewUtils.setVisible(holder.ivResCover, false)
             ViewUtils.setVisible(holder.ivImgCover, false)
@@ -108,11 +108,11 @@ class BannerCategoryAdapter(val context: Context,
             ViewUtils.setVisible(holder.ivImgCover, true)
             holder.libraryMonthTv.text = getMonth(bean.month)
             holder.libraryDailyTv.text = bean.day.toString()
-            b_2.F(context).q(bean.resTemplateBean!!.coverPath)
-                .G0(e(bean.resTemplateBean!!.coverKey))
-                .x0(R.drawable.ic_placeholder_rounded_large)
-                .L0(n_2())
-                .p1(holder.ivImgCover)
+            Glide.with(context).load(bean.resTemplateBean!!.coverPath)
+                .signature(ObjectKey(bean.resTemplateBean!!.coverKey))
+                .placeholder(R.drawable.ic_placeholder_rounded_large)
+                .transform(CenterCrop())
+                .into(holder.ivImgCover)
         }
     }
 

@@ -12,8 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.base.module.tools.model_base.base.BaseFragment
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n_2
-import com.bumptech.glide.load.resource.bitmap.p_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.MyFragmentBinding
 import com.google.android.material.tabs.TabLayoutMediator
@@ -158,7 +158,7 @@ class MyFragment : BaseFragment<MyFragmentBinding>() {
             .load(avatarFile)
             .placeholder(R.drawable.ic_default_avatar)
             .error(R.drawable.ic_default_avatar)
-            .transform(n_2(), p_2())
+            .transform(CenterCrop(), CircleCrop())
             .into(mBinding.ivAvatar)
         bindAvatarFrame()
     }

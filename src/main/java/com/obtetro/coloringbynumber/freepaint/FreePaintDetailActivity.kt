@@ -12,7 +12,7 @@ import com.base.module.tools.model_base.tools.LogUtil
 import com.base.module.tools.model_base.tools.LogUtil2
 import com.base.module.tools.model_base.tools.dp
 import com.base.module.tools.model_base.tools.dpToInt
-import com.chad.library.adapter4.f_2
+import com.chad.library.adapter4.QuickAdapterHelper
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.ActivityFreePaintThemeContentBinding
 import com.obtetro.coloringbynumber.App
@@ -133,7 +133,7 @@ class FreePaintDetailActivity : BaseActivity(), View.OnClickListener {
         )
     }
 
-    private var mHelper: f_2? = null
+    private var mHelper: QuickAdapterHelper? = null
     val mFreePaintViewModel by viewModels<FreePaintViewModel>()
 
     private fun initContentRecyclerView() {
@@ -143,16 +143,16 @@ class FreePaintDetailActivity : BaseActivity(), View.OnClickListener {
         mHeaderHeight =
             (ScreenMetrics.getScreenWidth() / 414f * 295f + 20f.dp()).toInt() - 88f.dpToInt()
 
-        mHelper = f_2.c_2(mThemeItemAdapter).b()
+        mHelper = QuickAdapterHelper.Builder(mThemeItemAdapter).build()
 
-        mHelper?.d(
+        mHelper?.addBeforeAdapter(
             mHeaderAdapter
         )
 
         mContentBinding?.let {
             val manager = StaggeredGridLayoutManager(ScreenMetrics.getSpanCount(), StaggeredGridLayoutManager.VERTICAL)
             it.activityExploreThemeRecyclerView.layoutManager = manager
-            it.activityExploreThemeRecyclerView.adapter = mHelper?.g()
+            it.activityExploreThemeRecyclerView.adapter = mHelper?.adapter
 
             val animator = it.activityExploreThemeRecyclerView.itemAnimator
             if (animator != null) {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.base.module.tools.model_base.tools.LogUtil2
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.ActivityHobbyCollectionBinding
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.LayoutHobbyCollectionHeadBinding
@@ -466,7 +466,7 @@ class HobbyCollectionActivity : BaseActivity(), View.OnClickListener {
                     }
                     badgeUrl = bean.badgeUrl
                     Glide.with(this@HobbyCollectionActivity).load(bean.coverUrl).into(ivTopCover)
-                    Glide.with(this@HobbyCollectionActivity).load(bean.badgeUrl).L0(n_2()).into(ivBadge)
+                    Glide.with(this@HobbyCollectionActivity).load(bean.badgeUrl).transform(CenterCrop()).into(ivBadge)
                     // The totalNum > 0 check stops an empty 0/0 collection from being shown as
                     // finished. When complete, the color button hides and the receive time shows,
                     // or 0 if no collected data exists.

@@ -364,7 +364,7 @@ class PaintLibraryItemFragment :
                                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                                     getVisibleRange(recyclerView)?.let { trySend(it) }
                                     if (ScreenMetrics.isTablet()) {
-                                        context?.let { Glide.F(it).V() }
+                                        context?.let { Glide.with(it).resumeRequests() }
                                     }
                                 } else {
                                     // Any non-idle state cancels pending exposure jobs, so a range
@@ -374,7 +374,7 @@ class PaintLibraryItemFragment :
                                     templateExposureJob?.cancel()
                                     templateExposureJob = null
                                     if (ScreenMetrics.isTablet()) {
-                                        context?.let { Glide.F(it).T() }
+                                        context?.let { Glide.with(it).pauseRequests() }
                                     }
                                 }
                             }

@@ -11,7 +11,7 @@ import app.media.relation.MediaRelationBean
 import com.base.module.tools.model_base.base.BaseFragment
 import com.base.module.tools.model_base.tools.dpToPx
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.FragmentSoundBinding
@@ -121,7 +121,7 @@ class SoundFragment : BaseFragment<FragmentSoundBinding>() {
         }else{
             Glide.with(requireActivity())
                 .load(musicPic)
-                .transform(n_2())
+                .transform(CenterCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(mBinding.ivMusicCover)
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter4.BaseSingleItemAdapter
-import com.chad.library.adapter4.util.a_2
+import com.chad.library.adapter4.util.asStaggeredGridFullSpan
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.FreePaintContentHeaderViewBinding
 import com.obtetro.coloringbynumber.bean.v25.V25BeanCategoryDBM
 import screen.ScreenUtils
@@ -25,7 +25,7 @@ class ThemeHeader2Adapter : BaseSingleItemAdapter<V25BeanCategoryDBM, ThemeHeade
     }
 
     override fun onBindViewHolder(holder: VH, item: V25BeanCategoryDBM?) {
-        a_2.a(holder)
+        holder.asStaggeredGridFullSpan()
         // With a null item nothing is bound, and the views keep what they last showed.
         if (item != null){
             // The background keeps a 414:295 aspect at full screen width, e.g. 1080 px gives a 769

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.base.module.tools.model_base.tools.dp2px
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i0_2
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.signature.ObjectKey
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.AdapterFreePaintItemBinding
@@ -77,8 +77,8 @@ class ThemesItemAdapter :
                 .signature(ObjectKey(item.coverKey))
                 .placeholder(item.glidePlaceholder())
                 .transform(
-                    n_2(),
-                    i0_2(dp2px(12f))
+                    CenterCrop(),
+                    RoundedCorners(dp2px(12f))
                 ).into(holder.binding.libraryItemImageView)
         }
     }

@@ -19,7 +19,6 @@ import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
 import com.obtetro.coloringbynumber.beanrelation.BeanResourceRelationTemplateInfo
 import com.obtetro.coloringbynumber.tools.DensityUtil
 
-import kotlin.ranges.s_2
 
 import screen.ScreenUtils
 
@@ -59,7 +58,7 @@ class HobbyItemAdapter :
             val width = it.resourceWidth
             val height = it.resourceHeight
             // Without usable snapshot dimensions the ratio stays 1, so the cell is square.
-            ratio = if (s_2.A(width, height) > 0) {
+            ratio = if (minOf(width, height) > 0) {
                 width.div(height)
             } else {
                 1F

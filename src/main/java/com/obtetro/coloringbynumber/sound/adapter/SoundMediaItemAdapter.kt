@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import app.media.relation.MediaRelationBean
@@ -73,7 +73,7 @@ class SoundMediaItemAdapter : RecyclerView.Adapter<SoundMediaItemAdapter.SoundMe
         } else {
             Glide.with(holder.itemView.context)
                 .load(contentImageUrl)
-                .L0(n_2())
+                .transform(CenterCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.ivMusicCover)
         }

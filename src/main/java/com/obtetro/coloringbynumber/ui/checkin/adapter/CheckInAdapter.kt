@@ -43,7 +43,7 @@ class CheckInAdapter : BaseMultiItemAdapter<CheckInBean>()  {
         /*
         * 记住itemType的值和你在onItemViewType中返回的type保持一致，否则容易整出bug来。
         * */
-        addItemType(0, object : BaseMultiItemAdapter.c_2<CheckInBean, SmallVH>() {
+        addItemType(0, object : BaseMultiItemAdapter.OnMultiItem<CheckInBean, SmallVH>() {
             override fun c(context: Context, parent: ViewGroup, viewType: Int): SmallVH {
                 return SmallVH(ItemCheckIn1Binding.inflate(LayoutInflater.from(context), parent, false))
             }
@@ -89,7 +89,7 @@ class CheckInAdapter : BaseMultiItemAdapter<CheckInBean>()  {
             }
         }
         )
-        .addItemType(1, object : BaseMultiItemAdapter.c_2<CheckInBean, LargeVH>() {
+        .addItemType(1, object : BaseMultiItemAdapter.OnMultiItem<CheckInBean, LargeVH>() {
             override fun c(context: Context, parent: ViewGroup, viewType: Int): LargeVH {
                 return LargeVH(ItemCheckIn2Binding.inflate(LayoutInflater.from(context), parent, false))
             }

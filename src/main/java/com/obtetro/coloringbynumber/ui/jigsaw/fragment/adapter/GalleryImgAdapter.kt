@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.base.module.tools.model_base.tools.dp2px
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.ItemJigsawImgBinding
@@ -50,8 +50,8 @@ class GalleryImgAdapter(
         // 加载封面图片
         Glide.with(context)
             .load(item.coverUrl)
-            .x0(R.drawable.ic_placeholder)
-            .Q0(RoundedCorners(corner), n_2())
+            .placeholder(R.drawable.ic_placeholder)
+            .transform(RoundedCorners(corner), CenterCrop())
             .into(holder.binding.ivCover)
 
         // 更新进度文本显示
@@ -86,8 +86,8 @@ class GalleryImgAdapter(
                         // refreshed cover looks the same as a freshly bound one.
                         Glide.with(context)
                             .load(item.coverUrl)
-                            .x0(R.drawable.ic_placeholder)
-                            .Q0(RoundedCorners(corner), n_2())
+                            .placeholder(R.drawable.ic_placeholder)
+                            .transform(RoundedCorners(corner), CenterCrop())
                             .into(holder.binding.ivCover)
                     }
                 }

@@ -1,0 +1,40 @@
+package com.obtetro.coloringbynumber.preferences
+
+import com.base.module.tools.model_base.BaseApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A value written under one of a setting's names is read back under its others. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApp::class)
+class AppInfoPreferencesTest {
+
+    @Test
+    fun eachNameOfASettingReachesOneStoredValue() {
+        assertFalse(AppInfoPreferences.getHideFinishWorks())
+        AppInfoPreferences.hideFinishWorks = !AppInfoPreferences.hideFinishWorks2
+        assertTrue(AppInfoPreferences.hideFinishWorks2 && AppInfoPreferences.getHideFinishWorks() && AppInfoPreferences.displayConfig())
+
+        assertTrue(AppInfoPreferences.getAdvEnable2())
+        AppInfoPreferences.PreferenceValues.setAdvEnable(false)
+        assertFalse(AppInfoPreferences.advEnable2 || AppInfoPreferences.isAdvEnable())
+
+        AppInfoPreferences.setNewUserTemplateFinish(true)
+        assertTrue(AppInfoPreferences.PreferenceValues.newUserTemplateFinish2)
+
+        assertEquals(-1, AppInfoPreferences.getVersion())
+        AppInfoPreferences.setVersion(120)
+        assertEquals(120, AppInfoPreferences.version2)
+
+        AppInfoPreferences.hintPropCount = AppInfoPreferences.hintPropCount + 2
+        assertEquals(2, AppInfoPreferences.getMPaintColorHintCount2())
+
+        AppInfoPreferences.setCurDayFinishPicCount(3)
+        assertEquals(3, AppInfoPreferences.getInstance().curDayFinishPictureNumber)
+    }
+}
