@@ -508,9 +508,9 @@ class HobbyCollectionActivity : BaseActivity(), View.OnClickListener {
                                     resourceHeight = height,
                                 ),
                             ),
-                            categoryType = null,
-                            lockBadgeUrl = bean.v25CategoryBean?.icon,
-                            lockBadgeUrlGray = bean.v25CategoryBean?.icon_gray
+                            beanTemplateInfo = null,
+                            badgeUrl = bean.v25CategoryBean?.icon,
+                            grayBadgeUrl = bean.v25CategoryBean?.icon_gray
                         )
                     )
                 }

@@ -8,6 +8,9 @@ import com.obtetro.coloringbynumber.bean.ScoreBean
 import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 import com.obtetro.coloringbynumber.tools.DeviceUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -19,7 +22,7 @@ object V25ServerManager {
     /** 是否已初始化 */
     var initialized = false
 
-    private val languageMutex = Mutex()
+    val languageMutex = Mutex()
     /**
      * 加载并行语言的网络请求
      */
@@ -166,7 +169,7 @@ object V25ServerManager {
         }
     }
 
-    private val bannerMutex = Mutex()
+    val bannerMutex = Mutex()
     /**
      * 加载Banner的网络请求
      */
@@ -223,7 +226,7 @@ object V25ServerManager {
      */
     private suspend fun loadWhiteList() {
         // 白名单接口
-        withContext(Dispatchers.IO) { whiteListByNet() }
+        withContext(Dispatchers.IO) { com.obtetro.coloringbynumber.net.getWhiteList() }
     }
 
     /**
@@ -253,7 +256,7 @@ object V25ServerManager {
         AppInfoPreferences.PreferenceValues.setAdvEnable(true)
     }
 
-    private val categoryMutex = Mutex()
+    val categoryMutex = Mutex()
     /**
      * 加载分类列表的网络请求
      */
@@ -278,7 +281,7 @@ object V25ServerManager {
      */
     suspend fun downloadZipFile(zipUrl: String, filePath: String) : String? {
         return withContext(Dispatchers.IO) {
-            downloadZipFileByNet(zipUrl, filePath)
+            com.obtetro.coloringbynumber.net.downloadZipFile(zipUrl, filePath)
         }
     }
 
@@ -300,5 +303,30 @@ object V25ServerManager {
 
         // 以上都不满足，无权限
         return false
+    }
+
+    // The forms in which the sync jobs in this package reach the members above.
+    fun getCloudControlMutex() = cloudControlMutex
+    fun getResourceMutex() = resourceMutex
+    fun getWhiteListMutex() = whiteListMutex
+    fun getWhiteList() = whiteList
+    fun callUpdateAdvEnable(list: List<AdvEnable>?) = updateAdvEnable(list)
+    fun updateQueryAllPackages(list: List<QueryAllPackage>?) = updatePackageSwitches(list.orEmpty())
+    fun callApplyScoreBeans(list: List<ScoreBean>?) = applyScoreBeans(list.orEmpty())
+    suspend fun callLoadV25BannerInfo() = loadV25BannerInfo()
+    suspend fun callLoadCategoryList() = loadCategoryList()
+    suspend fun callLoadLanguageV25Api() = loadLanguageV25Api()
+    suspend fun callLoadV25ResourceContent() = loadV25ResourceContent()
+
+    /** The start-up sync: every list, the cloud control and the whitelist; then the new-user templates. */
+    private suspend fun loadStartV25Api() {
+        coroutineScope {
+            listOf(
+                async { languageJob() }, async { categoryApiJob() }, async { bannerApiJob() }, async { resourceApiJob() },
+                async { loadCloudControl() }, async { loadWhiteList() }
+            ).awaitAll()
+        }
+        initialized = true
+        refreshUserTemplate()
     }
 }

@@ -2,7 +2,7 @@ package com.obtetro.coloringbynumber.net;
 
 import com.obtetro.coloringbynumber.tools.Utils;
 
-import callback.DownloadListener;
+import listener.DownloadListener;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

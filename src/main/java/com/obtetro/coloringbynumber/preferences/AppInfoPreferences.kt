@@ -78,7 +78,9 @@ object AppInfoPreferences {
     fun setTimeStampCategoryList(value: Long) { write("time_stamp_category_list", value) }
     fun setTimeStampExtensionCategoryList(value: Long) { write("time_stamp_extension_category_list", value) }
     fun setTimeStampLanguageList(value: Long) { write("time_stamp_language_list", value) }
+    fun getTimeStampSoundBusinessList2(): Long = read("time_stamp_sound_business_list", 0L)
     fun setTimeStampSoundBusinessList(value: Long) { write("time_stamp_sound_business_list", value) }
+    fun getTimeStampSoundResourceList2(): Long = read("time_stamp_sound_resource_list", 0L)
     fun setTimeStampSoundResourceList(value: Long) { write("time_stamp_sound_resource_list", value) }
     fun setIsShowFavoritesLabel(value: Boolean) { write("is_show_favorites_label", value) }
     @get:JvmName("finishPicNum2Value") @set:JvmName("finishPicNum2Value")

@@ -34,6 +34,13 @@ abstract class DBUserManager : RoomDatabase() {
             // Renaming this file opens a new, empty database instead of the existing data.
             Room.databaseBuilder(App.getContext(), DBUserManager::class.java, "paint.ly_room_user_db").build()
         }
+
+        val DBUserManagerInstance get() = INSTANCE
+
+        @get:JvmName("instanceValue")
+        val instance get() = INSTANCE
+
+        fun getInstance() = INSTANCE
     }
 
     abstract fun daoTemplate(): TemplateDao

@@ -8,7 +8,7 @@ import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 import com.obtetro.coloringbynumber.sound.db.SoundDBDataManager
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import okhttp3.OkHttpClient
+import com.obtetro.coloringbynumber.net.ApiClientHolder
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit.SECONDS
@@ -23,7 +23,7 @@ object SoundServerManager {
     }
 
     private fun createApiService(): SoundApiService {
-        val client = OkHttpClient.Builder()
+        val client = ApiClientHolder.client.newBuilder()
             .connectTimeout(60, SECONDS)
             .readTimeout(60, SECONDS)
             .writeTimeout(60, SECONDS)
@@ -37,6 +37,10 @@ object SoundServerManager {
 
         return retrofit.create(SoundApiService::class.java)
     }
+
+    suspend fun fetchBusinessPackages() = syncSoundData()
+    suspend fun refreshSoundData() = syncSoundData()
+    suspend fun refresh() = syncSoundData()
 
     suspend fun syncSoundData() {
         // Serializes whole syncs, so overlapping calls never interleave package and resource

@@ -44,5 +44,8 @@ abstract class SoundDBDataManager : RoomDatabase() {
         fun getInstance(): SoundDBDataManager {
             return INSTANCE
         }
+
+        @get:JvmName("instanceValue")
+        val instance get() = INSTANCE
     }
 }

@@ -35,5 +35,10 @@ abstract class SoundUserDatabase : RoomDatabase() {
         fun getInstance(): SoundUserDatabase {
             return INSTANCE
         }
+
+        @get:JvmName("instanceValue")
+        val instance get() = INSTANCE
+
+        val database get() = INSTANCE
     }
 }

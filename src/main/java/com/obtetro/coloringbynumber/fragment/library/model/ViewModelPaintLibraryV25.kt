@@ -66,7 +66,7 @@ class ViewModelPaintLibraryV25 : BaseViewModel() {
 
             // 活动数据
             dao.queryBannerList(currentTimeStamp).forEach {
-                mutableListBannerBeanWithCalendar.add(BannerBean(tagBannerInfo = it))
+                mutableListBannerBeanWithCalendar.add(BannerBean(mV25InfoBean = it))
             }
 
             val tagCurrentTimeStr: String = DateUtils.formatDate(System.currentTimeMillis())
@@ -75,7 +75,7 @@ class ViewModelPaintLibraryV25 : BaseViewModel() {
             val daoResource = V25DBDataManager.getInstance().v25DaoResource()
             // Only a resource whose activeDate equals today's formatted date string is found.
             val resourceContentDBM = daoResource.queryResourceContentByCalendar(
-                activeDate = tagCurrentTimeStr
+                curDay = tagCurrentTimeStr
             )
             if (resourceContentDBM != null) {
                 val (_, month, day) = DateUtils.parseDate(
@@ -86,11 +86,11 @@ class ViewModelPaintLibraryV25 : BaseViewModel() {
                     svgId = resourceContentDBM.id
                 )
                 val beanResourceRelationTemplateInfo = BeanResourceRelationTemplateInfo(
-                    resourceContentDBM = resourceContentDBM,
-                    tagTemplateInfo = templateInfoDBM,
+                    v25BeanResource = resourceContentDBM,
+                    beanTemplateInfo = templateInfoDBM,
                 )
                 val calendarBannerBean = BannerBean(
-                    tagMonth = month, tagDay = day, tagBeanResourceRelationTemplateInfo =
+                    month = month, day = day, resTemplateBean =
                     beanResourceRelationTemplateInfo
                 )
                 // Today's calendar entry goes in front of every event banner, so when it exists it

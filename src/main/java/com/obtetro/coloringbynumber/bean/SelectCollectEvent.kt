@@ -1,0 +1,4 @@
+package com.obtetro.coloringbynumber.bean
+
+/** Asks the home tab to select (or leave) its "Collect" page. */
+data class SelectCollectEvent(val isSelected: Boolean = true)

@@ -1,0 +1,4 @@
+package com.obtetro.coloringbynumber.bean
+
+/** Asks the main screen to switch to tab [index]. */
+data class TabSelectedEvent(val index: Int)
