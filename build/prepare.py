@@ -9,7 +9,7 @@
    the app's ids); com.chad.library.adapter4.R is checked in, and its ids are kept through a public.xml.
 4. Writes com/android/tools/test_config.properties so that Robolectric finds the manifest and resources.
 5. Generates a view binding (as Android's viewBinding feature does) for each layout under src/main/res/layout
-   whose binding class is not checked in.
+   whose binding class is not checked in and whose views are all in the build.
 """
 import fnmatch, os, re, shutil, subprocess, sys, zipfile
 
@@ -22,6 +22,9 @@ CHECKED_IN_R = {"com.chad.library.adapter4": "src/main/java/com/chad/library/ada
 LIBRARY_ORDER = ["BaseRecyclerViewAdapterHelper4", "lottie", "glide", "immersionbar", "flexbox", "autofittextview",
                  "material", "constraintlayout", "viewpager2", "recyclerview", "appcompat", "appcompat-resources"]
 work = os.path.join(target, "aapt")
+
+
+EXCLUDED_CLASSES = set()
 
 
 def sources():
@@ -38,6 +41,7 @@ def sources():
         for name in files:
             rel = os.path.relpath(os.path.join(d, name), src)
             if any(fnmatch.fnmatch(rel, p) or rel.startswith(p.rstrip("*")) and p.endswith("/**") for p in patterns):
+                EXCLUDED_CLASSES.add(os.path.splitext(rel)[0].replace(os.sep, "."))
                 continue
             dest = os.path.join(out, rel)
             os.makedirs(os.path.dirname(dest), exist_ok=True)
@@ -277,6 +281,8 @@ def bindings():
         if os.path.exists(os.path.join(checked_in, cls + ".java")):
             continue
         tree = ET.parse(os.path.join(layout_dir, f)).getroot()
+        if any(el.tag in EXCLUDED_CLASSES for el in tree.iter()):
+            continue  # a view class that is not in the build yet
         fields = []
         for el in tree.iter():
             vid = el.get(android + "id", "")
