@@ -509,7 +509,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
         createPopupClaimProp(this)
     }
 
-    private val mColorListener: ColorEventListener = object : ColorEventListener() {
+    private val mColorListener: ColorEventListener = object : ColorEventListener {
         override fun onPaintProgress(progress: Float) {
             // Runs once, on the first progress callback of this screen, so the interstitial is
             // preloaded only after painting has actually begun.

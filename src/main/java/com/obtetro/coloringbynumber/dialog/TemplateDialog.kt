@@ -25,7 +25,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import colorevent.ColorEventCallback
-import colorevent.ColorEventListener
+import listener.ColorEventListener
 import com.base.module.tools.model_base.tools.LogUtil
 import com.base.module.tools.model_base.tools.TemplateFileUtils
 import com.base.module.tools.model_base.tools.dpToPx
@@ -54,7 +54,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import screen.ScreenUtils as ScreenMetrics
-import svgfiles.SvgPathProvider
+import paths.SvgPathProvider
 import java.io.File
 
 class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
@@ -345,13 +345,13 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
             templateLayout.setMListener(object : ColorEventListener {
                 // Playback has ended or was skipped, so the next tap on the painted area restarts
                 // the animation.
-                override fun c(diff: Boolean) {
+                override fun onAnimFinish(isPainted: Boolean) {
                     showAnimLoading = false
                 }
 
                 // Loading is finished. The loading-finish work runs on IO, and painting animation
                 // is allowed from this point.
-                override fun e(mRectF: RectF) {
+                override fun initLoadingFinish(mRectF: RectF) {
                     allowStartPaintAnim = true
                     lifecycleScope.launch(Dispatchers.IO) {
                         initNewPathViewLoadingFinish(this@TemplateDialog)
@@ -373,11 +373,11 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
         val dialogTemplateBlockPathView = mBinding?.dialogTemplateBlockPathView
         dialogTemplateBlockPathView?.apply {
             setMListener(object : ColorEventListener {
-                override fun c(diff: Boolean) {
+                override fun onAnimFinish(isPainted: Boolean) {
                     showAnimLoading = false
                 }
 
-                override fun e(mRectF: RectF) {
+                override fun initLoadingFinish(mRectF: RectF) {
                     allowStartPaintAnim = true
                     lifecycleScope.launch(Dispatchers.IO) {
                         initBlockPathViewLoadingFinish(this@TemplateDialog)
@@ -947,7 +947,7 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
             val videoPath: String = if (mBinding?.dialogTemplateWaterMaskIcon?.visibility == View.VISIBLE) {
                 SvgPathProvider.watermarkVideoPath(mSvgName)
             } else {
-                SvgPathProvider.videoPath(mSvgName)
+                SvgPathProvider.videoPathNoWatermark(mSvgName)
             }
             val videoFile = File(videoPath)
 

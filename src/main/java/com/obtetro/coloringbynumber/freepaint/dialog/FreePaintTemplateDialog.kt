@@ -54,7 +54,7 @@ import com.obtetro.coloringbynumber.tools.SingleMediaScanner
 import com.obtetro.coloringbynumber.tools.ViewUtils
 import helper.DialogHelper
 import colorevent.ColorEventCallback
-import colorevent.ColorEventListener
+import listener.ColorEventListener
 import screen.ScreenUtils
 
 import java.io.File

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import event.ColorEventCallback
+import colorevent.ColorEventCallback
 
 class SaveTemplateVideoFallbackCallback(
     private val dialog: FreePaintTemplateDialog,
