@@ -6,8 +6,8 @@ import android.graphics.Matrix
 import android.graphics.Path
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.syvilor.module.module_svg.svg.ParserUtils
-import com.syvilor.module.module_svg.svg.PathConverter
+import com.obteren.free.paint.svg.module.svg.ParserUtils
+import com.obteren.free.paint.svg.module.svg.PathConverter
 
 /**
  * 角标模型
