@@ -1,5 +1,7 @@
 package com.tools.color.layout.info.data
 
+import com.obteren.free.paint.pdf.module.data.ColorBlock
+
 /**
  * Equality and hash include the mutable block list and counters, so both change as painting
  * progresses.
