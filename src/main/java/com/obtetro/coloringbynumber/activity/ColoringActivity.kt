@@ -868,7 +868,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
                 // is inflated.
                 viewStubFreePaintToolsLayout.setOnInflateListener { _, _ ->
 
-                    getGoodsBoughtViewModel().queryGoodsBought(HINT_PRODUCT_ID, HINT_PRODUCT_ID)
+                    goodsBoughtViewModel.queryGoodsBought(HINT_PRODUCT_ID, HINT_PRODUCT_ID)
                 }
 
                 mFreePaintToolsBinding = viewStubFreePaintToolsLayout.inflate()?.let {
@@ -919,15 +919,15 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
                         // dp and the particle view is removed from the layout.
                         if(freePaintGuideStep == 2) {
                             freePaintGuideStep = 3
-                            this@ColoringActivity.getMFreePaintToolsBinding()?.freePaintTipTv?.let { view ->
+                            this@ColoringActivity.mFreePaintToolsBinding?.freePaintTipTv?.let { view ->
 
                                 val lp = view.layoutParams as ConstraintLayout.LayoutParams
                                 lp.topMargin = dpToPx(100F)
                                 view.layoutParams = lp
                             }
-                            this@ColoringActivity.getMFreePaintToolsBinding()?.freePaintTipTv?.setText(getString(R.string.free_paint_guide_tv_3))
+                            this@ColoringActivity.mFreePaintToolsBinding?.freePaintTipTv?.setText(getString(R.string.free_paint_guide_tv_3))
                             //局部粒子
-                            this@ColoringActivity.getMFreePaintToolsBinding()?.root?.removeView(this@ColoringActivity.getMFreePaintToolsBinding()?.freePaintTipLottie)
+                            this@ColoringActivity.mFreePaintToolsBinding?.root?.removeView(this@ColoringActivity.mFreePaintToolsBinding?.freePaintTipLottie)
                         }
                     }
 
@@ -955,9 +955,9 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
             // attachToRecyclerView throws if another fling listener is already set, so the snap
             // helper is attached only when none exists.
             if(freeColorRecyclerView.onFlingListener == null){
-                getMFreePaintSnapHelper().attachToRecyclerView(freeColorRecyclerView)
+                mFreePaintSnapHelper.attachToRecyclerView(freeColorRecyclerView)
             }
-            freeColorRecyclerView.adapter = getMFreeColorAdapter()
+            freeColorRecyclerView.adapter = mFreeColorAdapter
         }
 
         // The tip and particle views are removed from the layout rather than hidden, so this panel
@@ -981,7 +981,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        getMColorViewModel().getFreeColorListLiveData().observe(this@ColoringActivity) { result ->
+        mColorViewModel.getFreeColorListLiveData().observe(this@ColoringActivity) { result ->
 
             mFreeColorList.clear()
             // The result is a list of groups. The progress view gets them flattened, while the
@@ -993,9 +993,9 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
                 freeColorProgressView.updateColorList(mFreeColorList)
             }
 
-            getMFreeColorAdapter().submitList(result)
+            mFreeColorAdapter.submitList(result)
         }
-        getMColorViewModel().createFreeColorList()
+        mColorViewModel.createFreeColorList()
 
         //显示完成度
         mRelationBean?.beanTemplateInfo?.let { bean ->
@@ -1346,7 +1346,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
         // to the page that holds the matched child colour. Only the first match is applied. If
         // nothing matches, the selection and mode stay unchanged. Color.parseColor throws on a
         // malformed colour string.
-        mFreeColorAdapter.getItems().forEachIndexed { index, list ->
+        mFreeColorAdapter.items.forEachIndexed { index, list ->
             list.forEach { beanFreeColor ->
                 beanFreeColor.childColor.forEach { childColor ->
                     if (Color.parseColor(childColor) == colorValue) {
@@ -1690,6 +1690,8 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
         activity.pendingPermissionAction = null
         activity.startWallpaperSetFlow()
     }
+
+    fun longPressColor(index: Int) = onLongPress(index)
 
     private fun onLongPress(index: Int) {
         startVibrator()
@@ -2212,8 +2214,8 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
 
     internal fun refreshUnSelectColorAnim(targetY: Float, colorBean: BeanPaintColor?) {
         // indexOf gives -1 when colorBean is null or not in the list, so the animation is skipped.
-        val position = mColorListAdapter.getMList().indexOf(colorBean)
-        if (position < 0 || position >= mColorListAdapter.getMList().size) {
+        val position = mColorListAdapter.mList.indexOf(colorBean)
+        if (position < 0 || position >= mColorListAdapter.mList.size) {
             return
         }
         // 根据布局管理器类型获取子View
@@ -2320,7 +2322,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
         // Scrolling right of the current selection puts the item at endOffset, otherwise at
         // beginOffset. On a 1080 px wide screen endOffset is 702 px.
         val targetOffset = when {
-            position > mColorListAdapter.getSelectPosition() -> endOffset
+            position > mColorListAdapter.selectPosition -> endOffset
 
             else -> beginOffset
         }
@@ -3477,7 +3479,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
                 // A selection of -1 means no color is chosen. Both hint buttons then show either
                 // the guess tips or the color picker and return before any hint count or
                 // subscription check, so nothing is spent.
-                if (mColorListAdapter.getSelectPosition() == -1) {
+                if (mColorListAdapter.selectPosition == -1) {
                     if (mRelationBean?.showGuessTips == true) {
                         // Returning while the tips are visible keeps repeated taps from queueing
                         // another delayed 163 message.
@@ -3520,7 +3522,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
                 // 重新开始倒计时
                 propGiftRestartCalculationTime(4)
 
-                if (mColorListAdapter.getSelectPosition() == -1) {
+                if (mColorListAdapter.selectPosition == -1) {
                     if (mRelationBean?.showGuessTips == true) {
                         if (mVsGuessTipsBinding?.clGuessTips?.isVisible == true) return
 

@@ -1,0 +1,4 @@
+package com.obtetro.coloringbynumber.bean
+
+/** Posted on the event bus when a purchase of product [type] has completed. */
+data class PurchaseEvent(val type: String)
