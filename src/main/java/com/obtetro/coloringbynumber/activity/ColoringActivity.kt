@@ -2948,8 +2948,8 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
         // can be measured.
         mSurpriseColoringBinding?.surpriseLottieView?.post {
             animateMoveTo(
-                view = mSurpriseColoringBinding?.surpriseLottieView,
-                end = targetView
+                mSurpriseColoringBinding?.surpriseLottieView,
+                targetView
             ) {
                 mSurpriseColoringBinding?.surpriseLottieView?.let {
                     it.visibility = View.VISIBLE
@@ -3291,13 +3291,13 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
         lifecycleScope.launch(Dispatchers.IO) {
             V25DBDataManager.getInstance().v25DaoCategory().queryCategoryByTypeAndCollectionType(
                 type = "COLLECTION",
-                collectionType = "calender"
+                collectType = "calender"
             ).forEach {
                 mCalendarIdList.add(it.id)
             }
             V25DBDataManager.getInstance().v25DaoCategory().queryCategoryByTypeAndCollectionType(
                 type = "COLLECTION",
-                collectionType = "collectEvents"
+                collectType = "collectEvents"
             ).forEach {
                 mCollectIdList.add(it.id)
             }
@@ -3714,7 +3714,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    fun refreshSelectColorAnim(fraction: Float) {
+    fun refreshSelectColorAnim(fraction: Float = 1f) {
         val selectPosition = mColorListAdapter.selectPosition
         // A negative position means nothing is selected, and a position past the list end can
         // follow a list change. Either way no animation runs.
@@ -3871,7 +3871,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
     }
 
     // 显示激励视频
-    fun showRewardVideo(scenes: String, rewardFlag: Boolean) {
+    fun showRewardVideo(scenes: String, rewardFlag: Boolean = false) {
         // The result callbacks are empty, so reward outcomes are not handled here.
         AdsActivityManager.showRewardAds(
             scenes, this, rewardFlag,
@@ -3895,7 +3895,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
 
     abstract fun dispatchPaintedFinish(x: Float, y: Float)
 
-    abstract fun dispatchZoomCurSelectArea(paintStartTime: Long, scale: Float?)
+    abstract fun dispatchZoomCurSelectArea(paintStartTime: Long = System.currentTimeMillis(), scale: Float? = null)
 
     abstract fun dispatchHideLineAnim(showDelay: Boolean, next: (() -> Unit))
 
