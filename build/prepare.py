@@ -16,7 +16,7 @@ import fnmatch, os, re, shutil, subprocess, sys, zipfile
 root, target, aar_res, android_all = [os.path.abspath(a) for a in sys.argv[1:5]]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.calvofen.by.number.paint.ly.pixel.art"
-EXTRA_APP_PACKAGES = ["com.obtetro.coloringbynumber.code"]
+EXTRA_APP_PACKAGES = ["com.obtetro.coloringbynumber.code", "com.module.tools.calendarview"]
 CHECKED_IN_R = {"com.chad.library.adapter4": "src/main/java/com/chad/library/adapter4/R.java"}
 # The first -S wins: libraries that override others' resources come before them.
 LIBRARY_ORDER = ["BaseRecyclerViewAdapterHelper4", "lottie", "glide", "immersionbar", "flexbox", "autofittextview",
@@ -267,6 +267,15 @@ def pascal(name):
     return "".join(p[:1].upper() + p[1:] for p in name.split("_"))
 
 
+def view_class_exists(tag):
+    """A dotted view tag names a class of the sources, the stand-ins or the unpacked libraries."""
+    if "." not in tag or tag.startswith("android."):
+        return True
+    rel = tag.replace(".", os.sep)
+    return any(os.path.exists(os.path.join(root, d, rel + ext)) for d in ("src/main/java", "stubs", "android-libs/target/classes")
+               for ext in (".kt", ".java", ".class"))
+
+
 def bindings():
     import xml.etree.ElementTree as ET
     android = "{http://schemas.android.com/apk/res/android}"
@@ -281,7 +290,7 @@ def bindings():
         if os.path.exists(os.path.join(checked_in, cls + ".java")):
             continue
         tree = ET.parse(os.path.join(layout_dir, f)).getroot()
-        if any(el.tag in EXCLUDED_CLASSES for el in tree.iter()):
+        if any(el.tag in EXCLUDED_CLASSES or not view_class_exists(el.tag) for el in tree.iter()):
             continue  # a view class that is not in the build yet
         fields = []
         for el in tree.iter():
