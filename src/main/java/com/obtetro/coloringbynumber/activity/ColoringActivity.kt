@@ -803,7 +803,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
             }
 
             if (categoryType != null) {
-                App.instance().getAchievementViewModel()?.achievementTypeAddProgress(categoryType)
+                App.instance().achievementViewModel?.achievementTypeAddProgress(categoryType)
             }
         }
     }

@@ -71,6 +71,14 @@ class SplashActivity : BaseActivity() {
          */
         var isSplashAdvClose = false
 
+        /** Whether a splash screen is up; the home screen clears it once it shows. */
+        var splashShowing = false
+            private set
+
+        fun setShowing(showing: Boolean) {
+            splashShowing = showing
+        }
+
         @JvmStatic
         fun start(
             context: Context,
@@ -386,7 +394,7 @@ class SplashActivity : BaseActivity() {
      */
     private fun startImgActivity() {
         mBinding?.pb?.setProgress(100)
-        TemplateActivity.launch(
+        TemplateActivity.start(
             this,
             type,
             newHotTabType,

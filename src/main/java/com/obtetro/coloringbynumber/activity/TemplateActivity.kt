@@ -332,7 +332,7 @@ class TemplateActivity : BaseActivity(), View.OnClickListener {
     override fun initView() {
         // This activity becomes the ad manager's current host before the reward video and
         // interstitial are loaded.
-        AdsActivityManager.activity = this
+        AdsActivityManager.setActivity(this)
         // 注册打点
         LogUtil2.log("TDEventUtils", "task --> pvBeginHome")
         QQSDKAnalytics.instance().logPvBeginHomeEvent()

@@ -145,7 +145,7 @@ class RecommendFragment : BaseFragment<FragmentRecommendBinding>() {
     private fun liveDataRegister() {
         runCatching {
             lifecycleScope.launch {
-                App.instance.unlockFlow().collect {
+                App.instance.progressFlow.collect {
                     mUnlockViewModel.getUnlockTemplateTimes()
                 }
             }
@@ -180,12 +180,12 @@ class RecommendFragment : BaseFragment<FragmentRecommendBinding>() {
         val viewLifecycleOwner = viewLifecycleOwner
         // Each information event reloads the library list, with collection on the IO dispatcher.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            App.instance.informationFlow().collect {
+            App.instance.templateFlow.collect {
                 mViewModel.v25LoadLibraryItemAll()
             }
         }
         //刷新新用户专属数据
-        App.instance.appViewModel()?.refreshNewUserTemplateList?.observe(viewLifecycleOwner){
+        App.instance.appViewModel?.refreshNewUserTemplateList?.observe(viewLifecycleOwner){
             mViewModel.v25LoadLibraryItemAll()
         }
         //获取当天签到
@@ -526,7 +526,7 @@ class RecommendFragment : BaseFragment<FragmentRecommendBinding>() {
                     } else {
                         // Either the free-reward end time has not passed or the app-level
                         // reward-free flag is set.
-                        if (CheckInBean.FREE_REWARD_END_TIME > System.currentTimeMillis() || App.instance.isRewardFree()) {
+                        if (CheckInBean.FREE_REWARD_END_TIME > System.currentTimeMillis() || App.instance.musicEnabled) {
                             rewardExposure = false
                             EventTracker.logAdResult("picture",517,"reward")
                             startPlayerActivity(info,templateInfo.beanTemplateInfo)

@@ -76,7 +76,7 @@ class FreePaintDetailActivity : BaseActivity(), View.OnClickListener {
                         // Two conditions skip the reward ad: an unexpired free-reward window or
                         // music being enabled. Both paths open the painter with auto-save on.
                         if (CheckInBean.FREE_REWARD_END_TIME > System.currentTimeMillis()
-                            || App.instance.isMusicEnabled
+                            || App.instance.musicEnabled
                         ) {
                             rewardExposure = false
                             EventTracker.trackAdvEvent(

@@ -142,11 +142,11 @@ class PaintLibraryItemFragment :
 
             recordFirstEvent()
         }
-        App.instance.getPurchaseLiveData().observe(viewLifecycleOwner) {
+        App.instance.purchaseLiveData.observe(viewLifecycleOwner) {
             viewModel.refreshHideFinish()
         }
         lifecycleScope.launch {
-            App.instance.getTemplateFlow().collect {
+            App.instance.templateFlow.collect {
                 viewModel.updateTemplateData(it)
             }
         }

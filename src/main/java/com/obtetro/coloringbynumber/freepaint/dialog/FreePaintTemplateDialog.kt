@@ -543,7 +543,7 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
             // held, or later from the permission result.
             mSaveRunnable = Runnable {
                 // 成就 保存模板
-                App.getInstance().getAchievementViewModel()
+                App.getInstance().achievementViewModel
                     ?.achievementTypeAddProgress(5)
                 showDownloadPop(getString(R.string.coloring_download),
                     { name ->
@@ -568,7 +568,7 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
             eventReportClickSaveOrShare("share")
             mShareRunnable = Runnable {
                 // 成就 分享模板
-                App.getInstance().getAchievementViewModel()
+                App.getInstance().achievementViewModel
                     ?.achievementTypeAddProgress(4)
                 showDownloadPop(getString(R.string.dialog_share),
                     { name ->
