@@ -38,6 +38,8 @@ data class BeanTemplateInfoDBM(
     var showClaimPropGift: Boolean = false,
     var templateDataJson: String? = null,
     var freePaint: Boolean = false,
+    /** Set on a free-paint picture painted with the user's own colours. */
+    var isUsedCustomColor: Boolean = false,
 ) {
     fun isPainted(): Int = isPainted ?: 0
 

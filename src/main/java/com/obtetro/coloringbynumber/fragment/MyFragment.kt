@@ -197,14 +197,14 @@ class MyFragment : BaseFragment<MyFragmentBinding>() {
             if (!isAdded) return@launch
             MyAvatarActionBottomSheetDialog.show(
                 fragmentManager = childFragmentManager,
-                enableFrameAction = frameUrlList.isNotEmpty(),
-                onFrameClick = {
+                showChooseAvatarFrame = frameUrlList.isNotEmpty(),
+                onChooseAvatarFrameClick = {
                     showAvatarFrameDialog(frameUrlList)
                 },
-                onCameraClick = {
+                onTakePhotoClick = {
                     openCameraForAvatar()
                 },
-                onAlbumClick = {
+                onChooseFromAlbumClick = {
                     mPickAvatarLauncher.launch(AVATAR_MIME_TYPE)
                 }
             )

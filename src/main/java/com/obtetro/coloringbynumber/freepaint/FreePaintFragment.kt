@@ -42,7 +42,7 @@ class FreePaintFragment : BaseFragment<FragmentFreepaintBinding>() {
                 // Assumes every item in this adapter is a V25BeanCategoryDBM; any other type
                 // throws here.
                 val item = adapter.items[position] as V25BeanCategoryDBM
-                FreePaintDetailActivity.launch(requireContext(), item.id, item.defaultText)
+                FreePaintDetailActivity.start(requireContext(), item.id, item.defaultText)
             }
         }
     }
@@ -52,7 +52,7 @@ class FreePaintFragment : BaseFragment<FragmentFreepaintBinding>() {
             setOnItemClickListener { adapter, _, position ->
                 if (ClickThrottle.isTooSoon(1000L)) return@setOnItemClickListener
                 val item = adapter.items[position] as V25BeanCategoryDBM
-                FreePaintDetailActivity.launch(requireContext(), item.id, item.defaultText)
+                FreePaintDetailActivity.start(requireContext(), item.id, item.defaultText)
             }
         }
     }
@@ -62,7 +62,7 @@ class FreePaintFragment : BaseFragment<FragmentFreepaintBinding>() {
             setOnItemClickListener { adapter, _, position ->
                 if (ClickThrottle.isTooSoon(1000L)) return@setOnItemClickListener
                 val item = adapter.items[position] as V25BeanCategoryDBM
-                FreePaintDetailActivity.launch(requireContext(), item.id, item.defaultText)
+                FreePaintDetailActivity.start(requireContext(), item.id, item.defaultText)
             }
         }
     }
@@ -158,8 +158,8 @@ class FreePaintFragment : BaseFragment<FragmentFreepaintBinding>() {
 
     override fun initObserver() {
         MusicControlHelper.observePlayback(
-            lifecycleOwner = viewLifecycleOwner,
-            imageView = mBinding.ivMusic,
+            viewLifecycleOwner,
+            mBinding.ivMusic,
         )
 
         liveDataRegister()

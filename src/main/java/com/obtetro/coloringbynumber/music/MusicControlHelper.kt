@@ -49,8 +49,8 @@ object MusicControlHelper {
             // An empty name falls through to the default media query.
             if (viewModel.playbackState.value == true) return@let
 
-            if (cached.resourceName.isNotEmpty()) {
-                service.play(cached.resourceName, cached)
+            if (cached.code.isNotEmpty()) {
+                service.play(cached.code, cached)
                 return
             }
         }
@@ -61,7 +61,7 @@ object MusicControlHelper {
             val fallbackBean = queryDefaultMedia() ?: return@launch
             withContext(Dispatchers.Main) {
                 // Re-read the service here because it may be gone by the time the query finishes.
-                App.instance.musicService?.play(fallbackBean.resourceName, fallbackBean)
+                App.instance.musicService?.play(fallbackBean.code, fallbackBean)
             }
         }
     }
@@ -128,9 +128,9 @@ object MusicControlHelper {
         if (cacheBean == null) {
             cacheBean = MediaCacheBean(
                 resourceId = defaultContent.id,
-                resourceName = defaultContent.contentSnapshot?.code.orEmpty()
+                code = defaultContent.contentSnapshot?.code.orEmpty()
             )
         }
-        return MediaRelationBean(resourceContent = defaultContent, mediaCache = cacheBean)
+        return MediaRelationBean(resBean = defaultContent, mediaCacheBean = cacheBean)
     }
 }

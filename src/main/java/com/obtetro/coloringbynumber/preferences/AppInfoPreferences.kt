@@ -173,7 +173,7 @@ object AppInfoPreferences {
     @get:JvmName("myAvatarPath2Value") @set:JvmName("myAvatarPath2Value")
     var myAvatarPath2: String by pref("my_avatar_path", "")
     fun getMyAvatarPath(): String = myAvatarPath2
-    fun setMyAvatarPath(value: String) { myAvatarPath2 = value }
+    fun setMyAvatarPath(value: String?) { myAvatarPath2 = value.orEmpty() }
     fun getMyNickName(): String = read("my_nick_name", "")
     fun setMyNickName(value: String) { write("my_nick_name", value) }
     @get:JvmName("newUserFirstClickColorBallValue") @set:JvmName("newUserFirstClickColorBallValue")

@@ -85,7 +85,7 @@ class SoundFragment : BaseFragment<FragmentSoundBinding>() {
         mSelectViewModel.mSelectSoundMediaObserver.observe(viewLifecycleOwner){
             // Only media with unlock state 1 is played and cached; anything else is ignored here.
             if (it.unlockState == 1){
-                App.instance.musicService?.play(it.resourceName,it)
+                App.instance.musicService?.play(it.code,it)
                 mSelectViewModel.cacheMusicFile(it)
             }
         }
@@ -113,8 +113,8 @@ class SoundFragment : BaseFragment<FragmentSoundBinding>() {
             mBinding.clCurrentPlay.visibility = View.VISIBLE
         }
         // A null alias text shows as blank.
-        mBinding.tvCurrentName.text = mediaRelationBean.resBeanAlias.defaultText ?: ""
-        val musicPic = mediaRelationBean.resBeanAlias.contentSnapshot?.thumbnail
+        mBinding.tvCurrentName.text = mediaRelationBean.resBean.defaultText ?: ""
+        val musicPic = mediaRelationBean.resBean.contentSnapshot?.thumbnail
         // A null or empty thumbnail falls back to the bundled note icon.
         if (musicPic.isNullOrEmpty()){
             mBinding.ivMusicCover.setImageResource(R.drawable.baseline_music_note_24)

@@ -100,9 +100,9 @@ class SoundMediaFragment : BaseFragment<FragmentSoundMediaBinding>() {
         })
         mSelectViewModel.mUnlockSoundMediaObserver.observe(viewLifecycleOwner, Observer {
             mSoundMediaAdapter?.data?.forEachIndexed { index, data ->
-                if (data.mediaCacheBeanAlias.mediaId == it.mediaCacheBeanAlias.mediaId) {
-                    data.mediaCacheBeanAlias.unlockTime = it.mediaCacheBeanAlias.unlockTime
-                    mViewModel.upsertCache(data.mediaCacheBeanAlias)
+                if (data.mediaCacheBean.resourceId == it.mediaCacheBean.resourceId) {
+                    data.mediaCacheBean.unlockTime = it.mediaCacheBean.unlockTime
+                    mViewModel.upsertCache(data.mediaCacheBean)
                     mSoundMediaAdapter?.notifyItemChanged(index)
                     // Stops at the first item with a matching mediaId, so duplicates after it are
                     // left unchanged.
@@ -114,9 +114,9 @@ class SoundMediaFragment : BaseFragment<FragmentSoundMediaBinding>() {
             mSoundMediaAdapter?.data?.findLast {
                 // Only an item whose unlock state differs from the incoming one is refreshed. When
                 // several match, the last one wins.
-                it.resBeanAlias.id == item.resBeanAlias.id && it.unlockState != item.unlockState
+                it.resBean.id == item.resBean.id && it.unlockState != item.unlockState
             }?.apply {
-                mediaCacheBean = item.mediaCacheBeanAlias
+                mediaCacheBean = item.mediaCacheBean
                 mSoundMediaAdapter?.data?.indexOf(this)?.let { index ->
                     mSoundMediaAdapter?.notifyItemChanged(index)
                 }

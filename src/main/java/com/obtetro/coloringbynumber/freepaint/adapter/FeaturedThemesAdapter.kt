@@ -39,7 +39,7 @@ class FeaturedThemesAdapter : BaseQuickAdapter<V25BeanCategoryDBM, FeaturedTheme
     override fun onBindViewHolder(holder: VH, position: Int, item: V25BeanCategoryDBM?) {
         item?.apply {
             Glide.with(context)
-                .load(okPicture)
+                .load(coverPicture)
                 .transform(CenterCrop())
                 .into(holder.binding.adapterFeaturedThemeImg)
 

@@ -40,7 +40,7 @@ class Theme2Adapter : BaseQuickAdapter<V25BeanCategoryDBM, Theme2Adapter.VH>() {
     override fun onBindViewHolder(holder: VH, position: Int, item: V25BeanCategoryDBM?) {
         item?.apply {
             Glide.with(context)
-                .load(okPicture)
+                .load(coverPicture)
                 .transform(CenterCrop())
                 .into(holder.binding.ivCover)
             holder.binding.tvCategoryTitle.text = defaultText

@@ -18,7 +18,7 @@ internal suspend fun FreePaintViewModel.queryFreePaintDialog(resourceId: String)
     tempList.addAll(templateList)
     // Extra entry inserted at the head of the list
     val drawingNothingDBM = BeanTemplateInfoDBM(
-        null, "0", System.currentTimeMillis().toString()
+        "0", "0", System.currentTimeMillis().toString()
     )
     // Index 0 means the posted list always has at least one entry.
     tempList.add(0, drawingNothingDBM)

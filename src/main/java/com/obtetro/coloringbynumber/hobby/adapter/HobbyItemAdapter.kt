@@ -55,8 +55,8 @@ class HobbyItemAdapter :
 
         var ratio: Float = 1F
         item.v25BeanResourceContents()?.contentSnapshot?.let {
-            val width = it.resourceWidth
-            val height = it.resourceHeight
+            val width = it.resourceWidth ?: 0f
+            val height = it.resourceHeight ?: 0f
             // Without usable snapshot dimensions the ratio stays 1, so the cell is square.
             ratio = if (minOf(width, height) > 0) {
                 width.div(height)

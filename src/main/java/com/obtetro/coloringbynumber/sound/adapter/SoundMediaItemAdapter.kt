@@ -37,7 +37,7 @@ class SoundMediaItemAdapter : RecyclerView.Adapter<SoundMediaItemAdapter.SoundMe
     override fun getItemCount(): Int = data.size
 
     override fun getItemViewType(position: Int): Int {
-        return data[position].itemTypeAlias
+        return data[position].itemType
     }
 
     fun setNewInstance(list: List<MediaRelationBean>?) {
@@ -54,17 +54,17 @@ class SoundMediaItemAdapter : RecyclerView.Adapter<SoundMediaItemAdapter.SoundMe
 
     override fun onBindViewHolder(holder: SoundMediaViewHolder, position: Int) {
         val item = data[position]
-        holder.tvSoundName.text = item.resBeanAlias.defaultText ?: ""
+        holder.tvSoundName.text = item.resBean.defaultText ?: ""
         // The pay badge is hidden only when unlockState is exactly 1. Every other value shows it.
         holder.ivPayType.isVisible = item.unlockState != 1
 
         // Both divider lines are hidden for the last item and for items whose rowAlias is 3.
         holder.vNameLine.isVisible =
-            !item.mediaCacheBeanAlias.isLastAlias && item.mediaCacheBeanAlias.rowAlias != 3
+            !item.mediaCacheBean.isLast && item.mediaCacheBean.row != 3
         holder.vBottomLine.isVisible =
-            !item.mediaCacheBeanAlias.isLastAlias && item.mediaCacheBeanAlias.rowAlias != 3
+            !item.mediaCacheBean.isLast && item.mediaCacheBean.row != 3
 
-        val contentImageUrl = item.resBeanAlias.contentSnapshot?.thumbnail
+        val contentImageUrl = item.resBean.contentSnapshot?.thumbnail
 
         // A null or empty thumbnail URL shows the music-note placeholder instead of loading from
         // the network.

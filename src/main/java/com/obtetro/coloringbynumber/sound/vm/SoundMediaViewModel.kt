@@ -35,7 +35,7 @@ class SoundMediaViewModel : BaseViewModel() {
         soundServer.onEachIndexed { index, v25BeanResourceContentsDBM ->
             val cache = cacheList[v25BeanResourceContentsDBM.id]
                 ?: MediaCacheBean(
-                    null,
+                    "0",
                     v25BeanResourceContentsDBM.id,
                     v25BeanResourceContentsDBM.contentSnapshot?.code ?: ""
                 )
@@ -45,7 +45,7 @@ class SoundMediaViewModel : BaseViewModel() {
             val column = index / 4
             cache.row = row
             cache.column = column
-            cache.last = index == maxIndex
+            cache.isLast = index == maxIndex
             // Only the first row of each column gets a special type, and it alternates between 0
             // and 1 by column. For example, index 0 gives type 0, index 4 gives row 0 and column
             // 1, so type 1, index 8 gives type 0 again, and index 5 gives type 2.

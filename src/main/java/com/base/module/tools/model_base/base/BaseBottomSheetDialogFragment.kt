@@ -20,6 +20,9 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
 
     abstract fun initData()
 
+    /** Whether the sheet is on screen. */
+    val isShowing: Boolean get() = dialog?.isShowing == true
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = initViewBinding(inflater, container)
         return mBinding.root
