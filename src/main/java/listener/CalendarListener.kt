@@ -1,7 +1,7 @@
 package listener
 
-/** The month picker's result. */
+/** The month picker's answers: a day picked (month 1-based), and the picker closed however it ended. */
 interface CalendarListener {
-    fun onDateSelected(year: Int, month: Int, day: Int)
-    fun onCalendarClosed()
+    fun onDateSelected(selectYear: Int, selectMonth: Int, selectDay: Int)
+    fun onDismiss()
 }

@@ -32,6 +32,8 @@ class QQSDKAds private constructor() {
 
     fun loadRewardVideo(activity: Activity) {}
 
+    fun isRewardReady(): Boolean = adForTest
+
     fun showRewardVideo(activity: Activity?, scene: String, listener: Interface.RewardVideoStateListener): Int {
         if (!adForTest) return 0
         adForTest = false

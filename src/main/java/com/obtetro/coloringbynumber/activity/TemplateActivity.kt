@@ -37,6 +37,7 @@ import com.obtetro.coloringbynumber.fragment.MyFragment
 import com.obtetro.coloringbynumber.fragment.sound.SoundFragment
 import com.obtetro.coloringbynumber.freepaint.FreePaintFragment
 import com.obtetro.coloringbynumber.net.CdnJsonSyncManager
+import com.obtetro.coloringbynumber.net.syncFromParams
 import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 import com.obtetro.coloringbynumber.tools.AppLog
 import com.obtetro.coloringbynumber.tools.EventTracker

@@ -15,7 +15,7 @@ abstract class BaseSheetDialogFragment : BottomSheetDialogFragment() {
 
     lateinit var mContext: Context
 
-    abstract fun getLayoutViewID(inflater: LayoutInflater, container: ViewGroup?): View
+    abstract fun getLayoutViewID(inflater: LayoutInflater, container: ViewGroup?): View?
 
     abstract fun initView()
 
@@ -33,7 +33,7 @@ abstract class BaseSheetDialogFragment : BottomSheetDialogFragment() {
         createInfo()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         getLayoutViewID(inflater, container)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

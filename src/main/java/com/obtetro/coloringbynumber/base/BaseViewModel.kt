@@ -3,4 +3,6 @@ package com.obtetro.coloringbynumber.base
 import androidx.lifecycle.ViewModel
 
 /** The view models' common base. */
-open class BaseViewModel : ViewModel()
+open class BaseViewModel : ViewModel() {
+    protected val TAG: String = javaClass.simpleName
+}

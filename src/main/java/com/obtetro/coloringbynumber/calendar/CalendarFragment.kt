@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import com.obtetro.coloringbynumber.calendar.CalendarDialogListener
+import listener.CalendarListener
 import screen.ScreenUtils
 
 class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
@@ -115,8 +115,8 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
         // 更新资源 id 匹配的条目的模板信息，并刷新该条目
         for (i in items.indices) {
             val item = items[i] as CalendarBean
-            if (item.v25BeanResource?.id == data.packageResourceId) {
-                item.templateInfoValue?.beanTemplateInfo = data
+            if (item.getV25BeanResource()?.id == data.packageResourceId) {
+                item.templateInfo?.beanTemplateInfo = data
                 mCalendarAdapter?.notifyItemChanged(i)
                 return
             }
@@ -150,7 +150,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
                 // The date picker opens only when no picker is already shown and the list has more
                 // than 3 items.
                 if ((mCalendarAdapter?.items?.size ?: 0) > 3) {
-                    mCalendarDialog = CalendarDialog(object : CalendarDialogListener {
+                    mCalendarDialog = CalendarDialog(object : CalendarListener {
                         override fun onDismiss() {
                             // Clearing the reference lets the next tap open a new picker.
                             mCalendarDialog = null
@@ -162,9 +162,9 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
                             val adapter = mCalendarAdapter ?: return // 先获取最新 adapter 实例
                             adapter.items.forEachIndexed { index, item ->
                                 val bean = item as CalendarBean // item 是 Object 类型，强转 CalendarBean
-                                val itemType = bean.itemTypeValue
+                                val itemType = bean.itemType
                                 // 匹配选中日期
-                                val isTargetDate = bean.yearValue == selectYear && bean.monthValue == selectMonth && bean.dayValue == selectDay
+                                val isTargetDate = bean.year == selectYear && bean.month == selectMonth && bean.day == selectDay
                                 if (isTargetDate) {
                                     // A type 1 match scrolls to the item and redraws it with the
                                     // selection animation. A type 0 match only scrolls. Items of
@@ -198,7 +198,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             clickEventReporting(bean)
             // When isPainted is 2, the item opens a confirmation dialog instead of the coloring
             // screen. A second dialog is not stacked while one is open.
-            if (bean.beanTemplateInfo?.isPainted == 2) {
+            if (bean.getBeanTemplateInfo()?.isPainted == 2) {
                 if (null == mTemplateDialog) {
                     mTemplateDialog = TemplateDialog()
                     mTemplateDialog?.mTemplateListener =
@@ -215,7 +215,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
                             }
                         }
                     mTemplateDialog?.mBeanResourceRelationTemplateInfo =
-                        bean.templateInfoValue
+                        bean.templateInfo
                     mTemplateDialog?.show(childFragmentManager, TAG)
                 }
                 return@setOnItemClickListener
@@ -223,7 +223,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             // 忽略过快的重复点击
             if (ClickThrottle.isThrottled()) return@setOnItemClickListener
 
-            onClickTemplate(bean.templateInfoValue)
+            onClickTemplate(bean.templateInfo)
         }
     }
 
@@ -233,8 +233,8 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             "project_id", "YOUR_PROJECT_ID",
             "app_id", "YOUR_APP_ID",
             "part", "daily",
-            "tags", bean.categoryNames,
-            "commercial", bean.templateCommercial
+            "tags", bean.getCategoryNames(),
+            "commercial", bean.getTemplateCommercial()
         )
     }
 
@@ -364,7 +364,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             // currently bound. Otherwise this returns and is retried on the next range.
             val item = mCalendarAdapter?.getItem(1) as CalendarBean? ?: return
             // 类型 3 为广告条目
-            if (item.itemTypeValue == 3) {
+            if (item.itemType == 3) {
                 val viewHolder =
                     mBinding.rvCalendar.findViewHolderForAdapterPosition(1) ?: return
                 if (viewHolder is CalendarAdapter.AdVH) {
@@ -423,7 +423,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
                 }
                 val bean = adapter.items[position] as CalendarBean
                 // 类型 2 的条目不上报曝光
-                if (bean.itemTypeValue == 2) {
+                if (bean.itemType == 2) {
                     continue
                 }
                 val code = bean.itemCode

@@ -142,7 +142,7 @@ class CalendarDialog(
     override fun onDestroy() {
         super.onDestroy()
         // Runs however the dialog ends: close icon, date pick or any other dismissal.
-        mListener.onCalendarClosed()
+        mListener.onDismiss()
     }
 
     fun refreshInfo() {

@@ -184,21 +184,21 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 }
             }
         }
-        mBinding.libBanner.B(
+        mBinding.libBanner.setIndicator(
                 IndicatorView(requireContext())
-                    .n(3f)
-                    .m("#80FFFFFF".toColorInt())
-                    .r(Color.WHITE)
-                    .t(0)
-                    .s(6f)
-                    .u(RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                    .setIndicatorRadius(3f)
+                    .setIndicatorColor("#80FFFFFF".toColorInt())
+                    .setIndicatorSelectorColor(Color.WHITE)
+                    .setIndicatorStyle(0)
+                    .setIndicatorSpacing(6f)
+                    .setParams(RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                         addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                         addRule(RelativeLayout.CENTER_HORIZONTAL)
                         bottomMargin = 20f.dpToPx().toInt()
                     })
             )
-            .t(ScaleInTransformer(0.8928f))
-            .z(6000L)
+            .setPageTransformer(ScaleInTransformer(0.8928f))
+            .setAutoTurningTime(6000L)
             .setAdapter(mBannerAdapter)
         // A single empty BannerBean fills the banner until showBannerList replaces the list.
         mBannerAdapter?.setNewInstance(mutableListOf(BannerBean()))
@@ -214,7 +214,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             // The reference is cleared only in onCancel.
             if (mTemplateDialog == null) {
                 val dialog = TemplateDialog()
-                dialog.setMTemplateListener(object : ResourceDialogListener {
+                dialog.mTemplateListener = (object : ResourceDialogListener {
                     override fun onCancel() {
                         mTemplateDialog = null
                     }
@@ -225,7 +225,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                         }
                     }
                 })
-                dialog.setMBeanResourceRelationTemplateInfo(info)
+                dialog.mBeanResourceRelationTemplateInfo = info
                 dialog.show(childFragmentManager, TemplateDialog::class.java.canonicalName)
                 mTemplateDialog = dialog
             }
@@ -240,10 +240,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         mBannerCount = list.size
         // Auto-play is stopped before the data is swapped and restarted only when there is more
         // than one banner to cycle.
-        mBinding.libBanner.M()
+        mBinding.libBanner.stopTurning()
         mBannerAdapter?.setNewInstance(list)
         if (mBannerCount > 1) {
-            mBinding.libBanner.L()
+            mBinding.libBanner.startTurning()
         }
     }
 
@@ -282,14 +282,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     override fun onPause() {
         super.onPause()
-        mBinding.libBanner.M()
+        mBinding.libBanner.stopTurning()
     }
 
     override fun onResume() {
         super.onResume()
         // Auto-play stopped in onPause resumes only when the banner has more than one item.
         if (mBannerCount > 1) {
-            mBinding.libBanner.L()
+            mBinding.libBanner.startTurning()
         }
         // A check-in refresh requested while the fragment was not added is carried out here.
         if (pendingRefreshCheckIn) {

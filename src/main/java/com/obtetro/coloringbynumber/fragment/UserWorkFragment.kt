@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.base.module.tools.model_base.base.BaseFragment
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.FragmentUserWorkBinding
 import com.obtetro.coloringbynumber.activity.ColoringActivity
-import com.obtetro.coloringbynumber.adapter.NewUserWorkAdapter
+import com.obtetro.coloringbynumber.adapter.AdapterLibraryItemNew
 import com.obtetro.coloringbynumber.beanrelation.BeanResourceRelationTemplateInfo
 import com.obtetro.coloringbynumber.dialog.ResourceDialogListener
 import com.obtetro.coloringbynumber.dialog.TemplateDialog
@@ -42,7 +42,7 @@ class UserWorkFragment : BaseFragment<FragmentUserWorkBinding>() {
     var mTemplateDialog: TemplateDialog? = null
 
     private val adapter by lazy {
-        NewUserWorkAdapter().apply {
+        AdapterLibraryItemNew().apply {
             // A non-null mTemplateDialog blocks further clicks. Only
             // TemplateDialogCallback.onCancel resets it to null.
             setOnItemClickListener { adapter, _, position ->
@@ -53,10 +53,8 @@ class UserWorkFragment : BaseFragment<FragmentUserWorkBinding>() {
                 val item = adapter.getItem(position) as BeanResourceRelationTemplateInfo
                 clickEventReporting(item)
                 TemplateDialog().apply {
-                    setMTemplateListener(
-                        TemplateDialogCallback(this@UserWorkFragment)
-                    )
-                    setMBeanResourceRelationTemplateInfo(item)
+                    mTemplateListener = TemplateDialogCallback(this@UserWorkFragment)
+                    mBeanResourceRelationTemplateInfo = item
                     show(this@UserWorkFragment.childFragmentManager, "")
                     // Stored only after show() is called, so the click guard applies from the next
                     // click on.
@@ -120,7 +118,7 @@ class UserWorkFragment : BaseFragment<FragmentUserWorkBinding>() {
      */
     internal fun startActivityForColor(info: BeanResourceRelationTemplateInfo?) {
         if (info != null) {
-            (info.getV25BeanResource())?.let {
+            (info.v25BeanResourceContents())?.let {
                 ColoringActivity.launch(
                     requireContext(),
                     it,

@@ -162,7 +162,7 @@ class FreePaintDetailActivity : BaseActivity(), View.OnClickListener {
 
             val space = 10f.dp()
             it.activityExploreThemeRecyclerView.addItemDecoration(
-                FreePaintSpaceItemDecoration(ScreenMetrics.getSpanCount(), space)
+                FreePaintSpaceItemDecoration(ScreenMetrics.getSpanCount(), space.toFloat())
             )
             it.activityExploreThemeRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -196,7 +196,7 @@ class FreePaintDetailActivity : BaseActivity(), View.OnClickListener {
         // Shown as "painted/total", for example paintNumber 3 and worksTotal 20 give "3/20".
         val textInfo = beanCategory.paintNumber.toString() + "/" + beanCategory.worksTotal
         mContentBinding?.activityExploreThemeNumberTv?.text = textInfo
-        mHeaderAdapter.setItem(beanCategory)
+        mHeaderAdapter.item = beanCategory
     }
 
     override fun initData() {
@@ -276,32 +276,32 @@ class FreePaintDetailActivity : BaseActivity(), View.OnClickListener {
      */
     private fun showRewardVideo(function: () -> Unit) {
         AdsActivityManager.showRewardAds(
-            scene = "picture",
+            scenes = "picture",
             activity = this,
-            requestAd = false,
-            onAdLoaded = {
+            activityOpen = false,
+            startFun = {
                 if (it == 1) {
                     LogUtil.d("tag_library", "ExploreThemeContentActivity showRewardVideo 1 adv_status = $it")
                     rewardExposure = false
                 }
             },
-            onAdStart = { adv_status ->
+            completeFun = { adv_status ->
                 if (adv_status != 1) {
                     val advDialogFragment = AdvLoadingDialogFragment.newInstance()
                     advDialogFragment.setOnAdvLoadingListener { showAd, isIntl, type ->
                         if (showAd) {
                             AdsActivityManager.showRewardAds(
-                                scene = "picture",
+                                scenes = "picture",
                                 activity = this,
-                                requestAd = true,
-                                onAdLoaded = {
+                                activityOpen = true,
+                                startFun = {
                                     if (it == 1) {
                                         LogUtil.d("tag_library", "ExploreThemeContentActivity showRewardVideo 2 adv_status = $it")
                                         rewardExposure = false
                                     }
                                 },
-                                onAdStart = {},
-                                onUserEarnedReward = {
+                                completeFun = {},
+                                callBackFun = {
                                     if (it) function.invoke()
                                 }
                             )
@@ -316,7 +316,7 @@ class FreePaintDetailActivity : BaseActivity(), View.OnClickListener {
                     )
                 }
             },
-            onUserEarnedReward = {
+            callBackFun = {
                 if (it) function.invoke()
             }
         )

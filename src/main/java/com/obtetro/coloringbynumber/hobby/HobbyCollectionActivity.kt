@@ -192,27 +192,27 @@ class HobbyCollectionActivity : BaseActivity(), View.OnClickListener {
      */
     private fun showRewardVideo(function: () -> Unit) {
         AdsActivityManager.showRewardAds(
-            "picture", fromLoading = false,
-            onShow = {
+            "picture", activityOpen = false,
+            startFun = {
                 if (it == 1) {
                     mRewardExposure = false
                 }
             },
-            onLoad = {
+            completeFun = {
                 if (it != 1) {
-                    val dialogFragment = AdvLoadingDialogFragment.create()
+                    val dialogFragment = AdvLoadingDialogFragment.newInstance()
                     dialogFragment.setOnAdvLoadingListener { isSuccess, isNetwork, scene ->
                         if (isSuccess) {
                             AdsActivityManager.showRewardAds(
-                                "picture", fromLoading = true,
-                                onShow = {
+                                "picture", activityOpen = true,
+                                startFun = {
                                     if (it == 1) {
                                         mRewardExposure = false
                                     }
                                 },
-                                onLoad = {
+                                completeFun = {
                                 },
-                                onReward = {
+                                callBackFun = {
                                     if (it) {
                                         function()
                                     }
@@ -225,7 +225,7 @@ class HobbyCollectionActivity : BaseActivity(), View.OnClickListener {
                     dialogFragment.show(supportFragmentManager, "AdvLoadingDialogFragment")
                 }
             },
-            onReward = {
+            callBackFun = {
                 if (it) {
                     function()
                 }
@@ -295,7 +295,7 @@ class HobbyCollectionActivity : BaseActivity(), View.OnClickListener {
 
     private fun startPlayerActivity(beanResourceRelationTemplateInfo: BeanResourceRelationTemplateInfo, showFinish: Boolean = false) {
         val beanResourceContentsDBM = beanResourceRelationTemplateInfo.v25BeanResourceContents() ?: return
-        ColoringActivity.start(
+        ColoringActivity.launch(
             this, beanResourceContentsDBM, beanResourceRelationTemplateInfo.beanTemplateInfo, showFinish
         )
     }

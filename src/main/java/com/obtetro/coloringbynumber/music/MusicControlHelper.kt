@@ -49,8 +49,8 @@ object MusicControlHelper {
             // An empty name falls through to the default media query.
             if (viewModel.playbackState.value == true) return@let
 
-            if (cached.code.isNotEmpty()) {
-                service.play(cached.code, cached)
+            if (cached.resourceName.isNotEmpty()) {
+                service.play(cached.resourceName, cached)
                 return
             }
         }
@@ -61,7 +61,7 @@ object MusicControlHelper {
             val fallbackBean = queryDefaultMedia() ?: return@launch
             withContext(Dispatchers.Main) {
                 // Re-read the service here because it may be gone by the time the query finishes.
-                App.instance.musicService?.play(fallbackBean.code, fallbackBean)
+                App.instance.musicService?.play(fallbackBean.resourceName, fallbackBean)
             }
         }
     }

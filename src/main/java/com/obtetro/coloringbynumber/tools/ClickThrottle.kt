@@ -16,6 +16,6 @@ object ClickThrottle {
 
     fun isFastClick(interval: Int): Boolean = isFastClick(interval.toLong())
     fun isBlocked(): Boolean = isFastClick()
-    fun isThrottled(interval: Long): Boolean = isFastClick(interval)
+    fun isThrottled(interval: Long = DEFAULT_INTERVAL): Boolean = isFastClick(interval)
     fun isTooSoon(interval: Long): Boolean = isFastClick(interval)
 }

@@ -12,3 +12,5 @@ object DensityUtil {
 }
 
 fun dp2px(dp: Float): Int = DensityUtil.dp2px(dp)
+@JvmName("floatDp2px")
+fun Float.dp2px(): Int = DensityUtil.dp2px(this)

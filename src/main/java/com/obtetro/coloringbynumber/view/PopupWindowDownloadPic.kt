@@ -20,7 +20,7 @@ import screen.ScreenUtils as ScreenMetrics
  * Full-screen popup with separate picture and video download controls. Progress values run 0 to
  * 100: 0 means idle and 100 means done.
  */
-class PopupWindowDownloadPic(val context: Context, var listener: DownloadListener? = null) :
+open class PopupWindowDownloadPic(val context: Context, var listener: DownloadListener? = null) :
     PopupWindow(), View.OnClickListener {
     companion object {
         private const val MESSAGE_HIDE_SAVED = 3

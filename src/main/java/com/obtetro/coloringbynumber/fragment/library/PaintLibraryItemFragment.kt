@@ -474,7 +474,7 @@ class PaintLibraryItemFragment :
         beanGroup: Int,
     ) {
         val dialog =
-            AdvLoadingDialogFragment.create()
+            AdvLoadingDialogFragment.newInstance()
         dialog.setOnAdvLoadingListener { success, isShowReward, type ->
             if (success) {
                 showRewardVideo(true, view, beanGroup)
@@ -492,18 +492,18 @@ class PaintLibraryItemFragment :
     ) {
         AdsActivityManager.showRewardAds(
             "picture",
-            showLottie = showLottie,
-            onLoadResult = { loadType ->
+            activityOpen = showLottie,
+            startFun = { loadType ->
                 if (loadType == 1) {
                     rewardExposure = false
                 }
             },
-            onShowResult = { loadType ->
+            completeFun = { loadType ->
                 if (loadType != 1) {
                     showRewardAdvLoadingDialog(childFragmentManager, view, beanGroup)
                 }
             },
-            onRewardResult = { isSuccess ->
+            callBackFun = { isSuccess ->
                 if (isSuccess &&
                     newRewardData != null
                 ) {

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.media.relation.MediaRelationBean
 import com.base.module.tools.model_base.base.BaseFragment
 import com.base.module.tools.model_base.tools.dpToPx
@@ -42,7 +43,7 @@ class SoundFragment : BaseFragment<FragmentSoundBinding>() {
 
         mSoundCategoryAdapter = SoundCategoryAdapter()
         mSoundCategoryAdapter?.setOnItemClickListener { _, _, position ->
-            mSoundCategoryAdapter?.setCurSelectPosition(position)
+            mSoundCategoryAdapter?.curSelectPosition = position
             mBinding.rvSoundCategory.smoothScrollToPosition(position)
             // Category and page positions match because both lists are built from the same package
             // list in the same order.
@@ -54,9 +55,9 @@ class SoundFragment : BaseFragment<FragmentSoundBinding>() {
             // RecyclerView, which would double the spacing.
             if (itemDecorationCount == 0){
                 addItemDecoration(LinearSpaceItemDecoration(
-                    colorId = 0,
-                    startOffsetX = dpToPx(12f),
-                    endOffsetX = dpToPx(20f)
+                    orientation = RecyclerView.HORIZONTAL,
+                    space = dpToPx(12f),
+                    firstSpace = dpToPx(20f)
                 ))
             }
             layoutManager = LinearLayoutManager(requireContext(),LinearLayoutManager.HORIZONTAL,false)
@@ -85,7 +86,7 @@ class SoundFragment : BaseFragment<FragmentSoundBinding>() {
         mSelectViewModel.mSelectSoundMediaObserver.observe(viewLifecycleOwner){
             // Only media with unlock state 1 is played and cached; anything else is ignored here.
             if (it.unlockState == 1){
-                App.instance.musicService?.play(it.code,it)
+                App.instance.musicService?.play(it.resourceName,it)
                 mSelectViewModel.cacheMusicFile(it)
             }
         }
@@ -96,7 +97,7 @@ class SoundFragment : BaseFragment<FragmentSoundBinding>() {
 
         // 观察 ViewModel 中的mMusicPackageList LiveData
         mSoundCategoryViewModel.mMusicPackageListObserver.observe(viewLifecycleOwner){ listMusic ->
-            mSoundCategoryAdapter?.setCurSelectPosition(0)
+            mSoundCategoryAdapter?.curSelectPosition = 0
             mSoundCategoryAdapter?.setNewInstance(listMusic)
             mList.clear()
             listMusic.forEach { dbmContentInfo ->

@@ -207,14 +207,14 @@ class SoundMediaFragment : BaseFragment<FragmentSoundMediaBinding>() {
         rewardCache: Boolean = false
     ) {
         AdsActivityManager.showRewardAds(
-            unlockScene = unlockScene,
-            rewardCache = rewardCache,
-            onGetStatusListener = {
+            scenes = unlockScene,
+            activityOpen = rewardCache,
+            startFun = {
                 if (it == 1) {
                     rewardExposure = false
                 }
             },
-            onShowNoAdImageListener = {
+            completeFun = {
                 if (it != 1) {
                     // When no ad could be shown, the loading dialog offers a retry that uses the
                     // reward cache.
@@ -227,7 +227,7 @@ class SoundMediaFragment : BaseFragment<FragmentSoundMediaBinding>() {
             // time into the list and the cache.
             if (it && unlockScene == "music") {
                 mRewardMusicBean?.apply {
-                    mediaCacheBeanAlias.unlockTime = System.currentTimeMillis()
+                    mediaCacheBean.unlockTime = System.currentTimeMillis()
                     mSelectViewModel.mSelectSoundMediaObserver.value=this
                     mSelectViewModel.mUnlockSoundMediaObserver.value=this
                 }

@@ -45,7 +45,7 @@ class FreePaintDialog : BaseSheetDialogFragment(), View.OnClickListener {
      */
     private val mResourceId: String? by lazy { arguments?.getString(PACKAGE_RESOURCE_ID) }
 
-    private var mResourceTriple: Triple<V25BeanResourceContentsDBM, BeanTemplateInfoDBM, List<BeanTemplateInfoDBM>>? =
+    private var mResourceTriple: Triple<V25BeanResourceContentsDBM, BeanTemplateInfoDBM?, List<BeanTemplateInfoDBM>>? =
         null
 
     private val mAdapterFreePaint =
@@ -148,7 +148,7 @@ class FreePaintDialog : BaseSheetDialogFragment(), View.OnClickListener {
             }
             // Ratio and resource are set before the list so newly bound items already use them.
             mAdapterFreePaint.mRadio = bitmapWidthHeightRatio
-            mAdapterFreePaint.setItemResource(it.first)
+            mAdapterFreePaint.itemResource = it.first
             mAdapterFreePaint.submitList(it.third)
         }
         // Without a resource id no query runs and the list stays empty.

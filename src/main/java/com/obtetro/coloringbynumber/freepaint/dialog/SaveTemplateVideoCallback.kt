@@ -45,7 +45,7 @@ class SaveTemplateVideoCallback(
                 File(saveVideoPath).absolutePath,
                 "video/mp4"
             )
-            dialog.scanFile(ss)
+            dialog.scanFile(*ss)
 
             downloadSuccess()
             dialog.videoSaving = false

@@ -42,7 +42,7 @@ class SaveTemplateVideoFallbackCallback(
                 File(saveVideoPath).absolutePath,
                 "video/mp4"
             )
-            dialog.scanFile(ss)
+            dialog.scanFile(*ss)
 
             downloadSuccess()
             dialog.videoSaving = false

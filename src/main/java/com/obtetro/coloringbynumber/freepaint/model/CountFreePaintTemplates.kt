@@ -7,7 +7,7 @@ import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 /**
  * Same call and arguments as countThemeAnimalTemplatesForResource, so both return equal counts.
  */
-internal suspend fun countTemplatesForResource(resource: V25BeanResourceContentsDBM): Int {
+internal suspend fun getPaintInfoCount(resource: V25BeanResourceContentsDBM): Int {
     return DBUserManager.getInstance().daoTemplate().countTemplatesByResource(
         AppInfoPreferences.defaultValue, resource.id, 0, true
     )

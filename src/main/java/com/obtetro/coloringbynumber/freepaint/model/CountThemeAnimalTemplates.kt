@@ -5,7 +5,7 @@ import com.obtetro.coloringbynumber.room.DBUserManager
 import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 
 /**
- * Identical to countTemplatesForResource; editing only one makes their counts differ.
+ * Identical to getPaintInfoCount; editing only one makes their counts differ.
  */
 internal suspend fun countThemeAnimalTemplatesForResource(resource: V25BeanResourceContentsDBM): Int {
     return DBUserManager.getInstance().daoTemplate().countTemplatesByResource(

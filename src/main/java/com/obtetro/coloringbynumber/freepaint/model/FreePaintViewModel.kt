@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class FreePaintViewModel : ViewModel() {
     val mUserFreePaintTemplateList = MutableLiveData<List<BeanResourceRelationTemplateInfo>>()
     val mFreePaintDetailLiveData = MutableLiveData<Pair<V25BeanCategoryDBM?, List<BeanResourceRelationTemplateInfo>>>()
-    val mFreePaintDialogLiveData = MutableLiveData<Triple<V25BeanResourceContentsDBM?, BeanTemplateInfoDBM, List<BeanTemplateInfoDBM>>>()
+    val mFreePaintDialogLiveData = MutableLiveData<Triple<V25BeanResourceContentsDBM, BeanTemplateInfoDBM?, List<BeanTemplateInfoDBM>>>()
     val mFreePaintAllResourceList= MutableLiveData<List<BeanResourceRelationTemplateInfo>>()
     val mFreePaintCategoryList = MutableLiveData<List<V25BeanCategoryDBM>>()
     val mDiscoverRedDotLiveData = MutableLiveData<Boolean>()
@@ -129,7 +129,7 @@ class FreePaintViewModel : ViewModel() {
 
     fun queryFreePaintDialog(resourceId: String) {
         viewModelScope.launch(Dispatchers.Main) {
-            loadFreePaintDialog(resourceId,this@FreePaintViewModel)
+            loadFreePaintDialog(resourceId)
         }
     }
 

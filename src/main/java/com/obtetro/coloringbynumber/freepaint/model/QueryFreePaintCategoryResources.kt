@@ -7,7 +7,7 @@ import com.obtetro.coloringbynumber.room.v25.V25DBDataManager
 /**
  * Only category.id is read, so a category with just its id set suffices.
  */
-internal suspend fun queryFreePaintCategoryResources(category: V25BeanCategoryDBM): MutableList<V25BeanResourceContentsDBM> {
+internal suspend fun getCategoryResources(category: V25BeanCategoryDBM): MutableList<V25BeanResourceContentsDBM> {
     return V25DBDataManager.getInstance().v25DaoResource().queryResourceContentsByCategoryIds(
         category.id
     )

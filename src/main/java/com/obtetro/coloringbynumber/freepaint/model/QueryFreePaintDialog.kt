@@ -4,7 +4,7 @@ import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun FreePaintViewModel.queryFreePaintDialog(resourceId: String) {
+internal suspend fun FreePaintViewModel.loadFreePaintDialog(resourceId: String) {
     val v25Resource = withContext(Dispatchers.IO) {
         queryFreePaintDialogV25Resource(resourceId)
     } ?: return

@@ -6,7 +6,7 @@ import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 
 /**
  * Returns every template for resourceId under AppInfoPreferences.defaultValue;
- * queryFreePaintDialog reads its first entry.
+ * loadFreePaintDialog reads its first entry.
  */
 internal suspend fun queryFreePaintDialogTemplates(resourceId: String): MutableList<BeanTemplateInfoDBM> {
     return DBUserManager.getInstance().daoTemplate().queryTemplatesByResource(

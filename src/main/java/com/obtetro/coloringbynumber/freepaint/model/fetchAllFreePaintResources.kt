@@ -6,6 +6,6 @@ import com.obtetro.coloringbynumber.room.v25.V25DBDataManager
 /**
  * Result comes straight from the DAO and may be null.
  */
-suspend fun fetchAllFreePaintResources(): List<V25BeanResourceContentsDBM>? {
+suspend fun getAllResourceContents(): List<V25BeanResourceContentsDBM>? {
     return V25DBDataManager.getInstance().v25DaoResource().queryResourceContentByFreeColor()
 }

@@ -5,11 +5,11 @@ import com.obtetro.coloringbynumber.bean.v25.V25BeanResourceContentsDBM
 import com.obtetro.coloringbynumber.room.DBUserManager
 import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 
-suspend fun fetchAllFreePaintTemplate(beanResourceDBM: V25BeanResourceContentsDBM): BeanTemplateInfoDBM? {
+suspend fun getTemplateInfo(beanResourceDBM: V25BeanResourceContentsDBM): BeanTemplateInfoDBM? {
     val appName = AppInfoPreferences.getDefaultValue()
     val resourceId = beanResourceDBM.id
 
-    // The free flag is always true here; fetchCategoryFreePaintTemplate lets the caller choose it
+    // The free flag is always true here; the two-argument getTemplateInfo lets the caller choose it
     // instead.
     return DBUserManager.getInstance().daoTemplate().queryTemplateInfoByResource(appName, resourceId, true)
 }

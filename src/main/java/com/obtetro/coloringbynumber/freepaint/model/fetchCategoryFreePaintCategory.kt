@@ -6,6 +6,6 @@ import com.obtetro.coloringbynumber.room.v25.V25DBDataManager
 /**
  * Not a suspend function, so the query runs on the calling thread.
  */
-fun fetchCategoryFreePaintCategory(categoryId: String): V25BeanCategoryDBM? {
+fun getCategoryBean(categoryId: String): V25BeanCategoryDBM? {
     return V25DBDataManager.getInstance().v25DaoCategory().querySynCategoryBeanById(categoryId)
 }

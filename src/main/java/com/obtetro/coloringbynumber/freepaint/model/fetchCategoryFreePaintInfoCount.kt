@@ -8,7 +8,7 @@ import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
  * Counts templates matching the current app name and this resource id; free is passed by name as
  * freeMode.
  */
-suspend fun fetchCategoryFreePaintInfoCount(beanResourceDBM: V25BeanResourceContentsDBM, free: Boolean): Int {
+suspend fun getPaintInfoCount(beanResourceDBM: V25BeanResourceContentsDBM, free: Boolean): Int {
     val appName = AppInfoPreferences.getDefaultValue()
     val resourceId = beanResourceDBM.id
 

@@ -6,10 +6,10 @@ import com.obtetro.coloringbynumber.room.DBUserManager
 import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 
 /**
- * Same lookup as fetchAllFreePaintTemplate, but the caller picks the free flag rather than it
+ * Same lookup as the one-argument getTemplateInfo, but the caller picks the free flag rather than it
  * being fixed true.
  */
-suspend fun fetchCategoryFreePaintTemplate(beanResourceDBM: V25BeanResourceContentsDBM, fetchFreePaint: Boolean): BeanTemplateInfoDBM? {
+suspend fun getTemplateInfo(beanResourceDBM: V25BeanResourceContentsDBM, fetchFreePaint: Boolean): BeanTemplateInfoDBM? {
     val appName = AppInfoPreferences.getDefaultValue()
     val resourceId = beanResourceDBM.id
 

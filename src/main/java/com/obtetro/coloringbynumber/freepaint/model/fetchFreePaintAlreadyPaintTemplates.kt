@@ -7,7 +7,7 @@ import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 /**
  * Unlike the sibling fetchers, the return type is non-null; the free flag is fixed true.
  */
-suspend fun fetchFreePaintAlreadyPaintTemplates(): List<BeanTemplateInfoDBM> {
+suspend fun getUserFreePaintList(): List<BeanTemplateInfoDBM> {
     val appName = AppInfoPreferences.getDefaultValue()
 
     return DBUserManager.getInstance().daoTemplate().queryAlreadyPaintTemplates(appName, true)

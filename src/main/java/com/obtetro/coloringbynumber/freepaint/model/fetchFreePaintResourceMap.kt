@@ -3,7 +3,7 @@ package com.obtetro.coloringbynumber.freepaint.model
 import com.obtetro.coloringbynumber.bean.v25.V25BeanResourceContentsDBM
 import com.obtetro.coloringbynumber.room.v25.V25DBDataManager
 
-suspend fun fetchFreePaintResourceMap(resourceIdList: Set<String>): MutableMap<String, V25BeanResourceContentsDBM>? {
+suspend fun getResourceMap(resourceIdList: Set<String>): MutableMap<String, V25BeanResourceContentsDBM>? {
     val queryResourceContentByResourceIds = V25DBDataManager.getInstance().v25DaoResource().queryResourceContentByResourceIds(ArrayList(resourceIdList))
     if (queryResourceContentByResourceIds != null) {
         val resourceMap = mutableMapOf<String, V25BeanResourceContentsDBM>()

@@ -345,8 +345,8 @@ class HobbyCollectionViewModelV25 :
                         categoryId = categoryCollectBean.id,
                         categoryName = categoryCollectBean.defaultText ?: "",
                         templateTotalNum = categoryCollectBean.worksTotal?.toInt() ?: 0,
-                        icon = categoryCollectBean.icon ?: "",
-                        iconGray = categoryCollectBean.avatar ?: ""
+                        badgeUrl = categoryCollectBean.icon ?: "",
+                        avatarUrl = categoryCollectBean.avatar ?: ""
                     ))
                 }
 

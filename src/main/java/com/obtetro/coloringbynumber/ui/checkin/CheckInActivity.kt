@@ -414,20 +414,20 @@ class CheckInActivity : BaseActivity(), View.OnClickListener {
 
     private fun showRewardVideo(isRetry: Boolean = false, position: String) {
         // Whenever the load callback value is not 1, a retry reports the ad scene again.
-        AdsActivityManager.showRewardAds(position, retry = isRetry, loadSuccess = {
+        AdsActivityManager.showRewardAds(position, activityOpen = isRetry, startFun = {
             if (it != 1 && isRetry) {
                 when (mCheckType) {
                     1 -> EventTracker.trackAdScene("single")
                     2 -> EventTracker.trackAdScene("recheck")
                 }
             }
-        }, loadFailed = {
+        }, completeFun = {
             if (it != 1) {
                 // If loading fails, a dialog is shown. Its callback either retries with isRetry
                 // set or only reports the scene.
                 showRewardAdvLoadingDialog(supportFragmentManager, position)
             }
-        }, notifyAdReward = { clicked: Boolean ->
+        }, callBackFun = { clicked: Boolean ->
             // 领取奖励
             if (clicked) {
                 when (mCheckType) {

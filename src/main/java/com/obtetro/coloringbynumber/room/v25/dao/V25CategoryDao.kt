@@ -69,7 +69,7 @@ interface V25CategoryDao {
      */
     @Transaction
     @Query("SELECT * FROM V25BeanCategoryDBM where type = :type and deleted = 0 and status = 1 and ((showAndroidVersion is null or showAndroidVersion = '') or showAndroidVersion <= :versionName) and startDateTimeStamp < :curTime ORDER BY sequence DESC")
-    fun queryCategoryListByTypeCollectNotSuspendRelation(type: String = "COLLECTION", curTime: Long = System.currentTimeMillis(), versionName: String = "1.2.0"): List<V25CategoryRelationSubType>
+    fun queryCategoryListByTypeCollectNotSuspendRelation(type: String = "COLLECTION", curTime: Long = System.currentTimeMillis(), versionName: String = "1.2.0"): MutableList<V25CategoryRelationSubType>
 
     @Transaction
     @Query("SELECT * FROM V25BeanCategoryDBM WHERE type = :type and deleted = 0 and status = 1 and ((showAndroidVersion is null or showAndroidVersion = '') or showAndroidVersion <= :versionName) and subType = :collectType ORDER BY sequence DESC")

@@ -28,7 +28,7 @@ class CheckInAdapter : BaseMultiItemAdapter<CheckInBean>()  {
     /*
     * testH、testH2 只是为了得到一个基准值，用来计算下面具体子项的宽高
     * */
-    private val defaultDW  = if (!ScreenUtils.isScaled()) ScreenUtils.getScreenWidth() else 1080F
+    private val defaultDW  = if (!ScreenUtils.isScaled()) ScreenUtils.getScreenWidth().toFloat() else 1080F
     /**
      * Base height of a small item: screen width minus 40dp, scaled by 1542/1005 and 0.5875, minus
      * 18dp, split into 4 rows. At width 1080 with 40dp = 120px and 18dp = 54px: (960 / 1005 * 1542
@@ -44,11 +44,11 @@ class CheckInAdapter : BaseMultiItemAdapter<CheckInBean>()  {
         * 记住itemType的值和你在onItemViewType中返回的type保持一致，否则容易整出bug来。
         * */
         addItemType(0, object : BaseMultiItemAdapter.OnMultiItem<CheckInBean, SmallVH>() {
-            override fun c(context: Context, parent: ViewGroup, viewType: Int): SmallVH {
+            override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): SmallVH {
                 return SmallVH(ItemCheckIn1Binding.inflate(LayoutInflater.from(context), parent, false))
             }
             
-            override fun g(vh: SmallVH, position: Int, item: CheckInBean?) {
+            override fun onBind(vh: SmallVH, position: Int, item: CheckInBean?) {
                 // A null item binds nothing, so the holder keeps whatever it showed before.
                 item?.run {
                     vh.binding.clBg.run {
@@ -90,11 +90,11 @@ class CheckInAdapter : BaseMultiItemAdapter<CheckInBean>()  {
         }
         )
         .addItemType(1, object : BaseMultiItemAdapter.OnMultiItem<CheckInBean, LargeVH>() {
-            override fun c(context: Context, parent: ViewGroup, viewType: Int): LargeVH {
+            override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): LargeVH {
                 return LargeVH(ItemCheckIn2Binding.inflate(LayoutInflater.from(context), parent, false))
             }
             
-            override fun g(vh: LargeVH, position: Int, item: CheckInBean?) {
+            override fun onBind(vh: LargeVH, position: Int, item: CheckInBean?) {
                 item?.run {
                     val lp = vh.binding.clBg.layoutParams as ConstraintLayout.LayoutParams
                     // Keeps a 104:150 width-to-height ratio against the doubled height.
