@@ -40,7 +40,7 @@ class AutoPaintCountDelegate(initialValue: Int, private val activity: ColoringAc
                 if (oldCount > newCount && AppInfoPreferences.mPaintColorAutoCount2 > 0) {
                     AppInfoPreferences.mPaintColorAutoCount2 = AppInfoPreferences.mPaintColorAutoCount2 - 1
                 }
-                if (AdsActivityManager.isAdsSupported) {
+                if (AdsActivityManager.isAdsSupported()) {
                     EventTracker.logEvent("hint_2")
                     activity.mPaintToolsBinding?.tvAutoNum?.text = activity.getString(R.string.color_ad_tag)
                 } else {

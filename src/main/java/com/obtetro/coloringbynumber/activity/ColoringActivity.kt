@@ -95,6 +95,15 @@ import com.obtetro.coloringbynumber.beanrelation.BeanResourceRelationTemplateInf
 import com.obtetro.coloringbynumber.component.RewardCategory
 import com.obtetro.coloringbynumber.hobby.vm.HobbyCollectionViewModelV25
 import com.obtetro.coloringbynumber.music.MusicControlHelper
+import com.afollestad.materialdialogs.MaterialDialog
+import com.obtetro.coloringbynumber.room.DBUserManager
+import android.widget.ImageView
+import android.widget.FrameLayout
+import android.view.ViewOutlineProvider
+import android.view.ViewGroup
+import android.graphics.Outline
+import android.animation.ValueAnimator
+import android.animation.Animator
 import com.obtetro.coloringbynumber.pop.ClaimPropPopup
 import com.obtetro.coloringbynumber.pop.DownloadPopup
 import com.obtetro.coloringbynumber.pop.PopSelectColor
@@ -268,7 +277,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
     internal val mColorViewModel by viewModels<ColorBaseViewModel>()
 
     var hideWatermark = false
-        private set
+        protected set
 
     private var isRewardLoaded = false
 
@@ -327,7 +336,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
 
     private var swipeDrawAvailable = false
 
-    private var loading = true
+    internal var loading = true
 
     private var mSingleMediaScanner: SingleMediaScanner? = null
 
@@ -462,7 +471,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
     /**
      * Read from the intent on first access; null when the extra is absent.
      */
-    val mFreePaintId: String? by lazy { intent.getStringExtra(NewIntent.INTENT_PARAMS_FREE_PAINT_ID) }
+    val mFreePaintId: String? by lazy { createFreePaintId(this) }
 
     private val mGuessCover: Int by lazy(LazyThreadSafetyMode.NONE) {
         createGuessCover(this)
@@ -509,7 +518,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
         createPopupClaimProp(this)
     }
 
-    private val mColorListener: ColorEventListener = object : ColorEventListener {
+    internal val mColorListener: ColorEventListener = object : ColorEventListener {
         override fun onPaintProgress(progress: Float) {
             // Runs once, on the first progress callback of this screen, so the interstitial is
             // preloaded only after painting has actually begun.
@@ -970,7 +979,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
             mFreePaintToolsBinding?.root?.removeView(mFreePaintToolsBinding?.freePaintTipLottie)
 
         }else {
-            lifecycleScope.launch(Dispatchers.c()) {
+            lifecycleScope.launch(Dispatchers.IO) {
             }
 
             if (freePaintGuideStep == 0) {
@@ -1350,7 +1359,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
             list.forEach { beanFreeColor ->
                 beanFreeColor.childColor.forEach { childColor ->
                     if (Color.parseColor(childColor) == colorValue) {
-                        mFreeColorAdapter.setCurSelectColor(Color.parseColor(beanFreeColor.mainColor))
+                        mFreeColorAdapter.curSelectColor = Color.parseColor(beanFreeColor.mainColor)
                         mFreePaintToolsBinding?.freeColorProgressView?.setCurSelectMainColor(Color.parseColor(beanFreeColor.mainColor))
                         mFreePaintToolsBinding?.freeColorProgressView?.setCurSelectChildColor(Color.parseColor(childColor))
                         mFreePaintToolsBinding?.freeColorRecyclerView?.smoothScrollToPosition(index)
@@ -1380,6 +1389,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
             // succeeded.
             mCollectionViewModel.hobbyCollectFinishObserver
                 .observe(this) { triple ->
+                    triple ?: return@observe
                     if (triple.third) {
                         EventTracker.trackEvent(
                             "hobby_collection_succeed",
@@ -1423,7 +1433,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
         goodsBoughtViewModel.getGoodsBoughtObserver().observe(
             this
         ) { pair ->
-            handleGoodsBought(
+            listenerEventHint(
                 this,
                 pair
             )
@@ -1436,7 +1446,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
         createRewardUnlock(this)
     }
 
-    private fun loadData() {
+    internal fun loadData() {
         // Null and empty ids both go to the error view, and nothing is loaded or tracked.
         if (mDataId.isNullOrEmpty()) {
             showErrorView()
@@ -1739,7 +1749,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
                 }, {
                     mBinding?.editIncludePreviewLayout?.previewRootLayout?.background =
                         ColorDrawable(Color.WHITE)
-                    canvas()
+                    pathProViewInitFinishAction(this, rectF)
                 })
             }
         }
@@ -2474,7 +2484,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
         val maxWidth =
             if (ScreenUtils.isLandscape()) ScreenUtils.screenWidth() * 0.66f//横屏填色完成的宽度为屏幕宽度的百分之66
             else
-                ScreenUtils.screenWidth() - dp(44f)
+                (ScreenUtils.screenWidth() - dp(44f)).toFloat()
 
         val contentHeight = 0.74013156f * maxHeight
         mFinishTopPadding = maxHeight * 0.21710527f
@@ -3251,7 +3261,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
             // to lifecycleScope and stops with the activity.
             it.removeWaterMark = true
             lifecycleScope.launch(Dispatchers.IO) {
-                mViewModel.updateWaterMark(it)
+                saveTemplateInfo(it)
             }
         }
     }
@@ -3595,7 +3605,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
                 // The requested action is recorded before the permission check, so the action that
                 // triggered it is known afterwards.
                 pendingPermissionAction = PendingPermissionAction.SAVE
-                checkUserPermission { saveImage() }
+                checkUserPermission { startSaveFlow() }
             }
             R.id.testAllBlockNumber -> {
                 App.instance.achievementViewModel?.achievementTypeBlockSize(blockNumber)
@@ -3604,7 +3614,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
                 eventReportSaveOrShare()
                 eventReportClickSaveOrShare("share")
                 pendingPermissionAction = PendingPermissionAction.SHARE
-                checkUserPermission { sharePictureFromFinishPage() }
+                checkUserPermission { startShareFlow() }
             }
             R.id.editPathFinishWallpaperIcon -> previewWallpaper()
             R.id.ivPreviewWallpaperClose -> {
@@ -3622,7 +3632,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.tvPreviewWallpaper -> {
                 pendingPermissionAction = PendingPermissionAction.WALLPAPER_SET
-                checkUserPermission { setMyWallpaper() }
+                checkUserPermission { startWallpaperSetFlow() }
             }
             R.id.ivPreviewWatermark -> {
                 mRewardCategory = RewardCategory.WATER_MARK
@@ -3881,6 +3891,179 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
             },
             { _: Boolean ->
             })
+    }
+
+    // ---- steps of the colouring flow that the code calls under these names ----
+
+    private suspend fun prepareColorData(activity: ColoringActivity) {
+        activity.mColoringPropsFindNum = AppInfoPreferences.mPaintColorHintCount
+        activity.mAutoPaintFindNum = AppInfoPreferences.mPaintColorAutoCount
+    }
+
+    /** Shows the prop counts on their buttons; an empty prop reads "AD" (a rewarded ad refills it). */
+    private suspend fun applyColorData(activity: ColoringActivity) = withContext(Dispatchers.Main) {
+        activity.mPaintToolsBinding?.run {
+            tvHintNum.text = activity.mColoringPropsFindNum.takeIf { it > 0 }?.toString() ?: "AD"
+            tvAutoNum.text = activity.mAutoPaintFindNum.takeIf { it > 0 }?.toString() ?: "AD"
+        }
+    }
+
+    /** Shows the first [frame] loading dots of [views] and hides the rest. */
+    private fun previewLoadingFrame(views: List<View>, frame: Int) {
+        views.forEachIndexed { index, view -> view.visibility = if (index < frame) View.VISIBLE else View.INVISIBLE }
+    }
+
+    private suspend fun previewLoadingTask1(coloringActivity: ColoringActivity) {
+        val dots = coloringActivity.mBinding?.editIncludePreviewLayout?.let { listOf<View>(it.previewLoadingOne, it.previewLoadingTwo, it.previewLoadingThree) } ?: return
+        var frame = 3
+        while (coloringActivity.loading) {
+            withContext(Dispatchers.Main) { previewLoadingFrame(dots, frame) }
+            frame = if (frame == 3) 0 else frame + 1
+            delay(300)
+        }
+    }
+
+    private suspend fun previewLoadingTask2(coloringActivity: ColoringActivity) {
+        val tips = listOf(R.string.loading_tips_1, R.string.loading_tips_2, R.string.loading_tips_3)
+        var index = 0
+        while (coloringActivity.loading) {
+            withContext(Dispatchers.Main) {
+                coloringActivity.mBinding?.editIncludePreviewLayout?.previewLoadingContent?.setText(tips[index % tips.size])
+            }
+            index++
+            delay(2000)
+        }
+    }
+
+    /** Shows the interstitial chosen for this position (null: none) and then goes on with [startLoad]. */
+    private fun showInterstitialAdvResult(advResultType: Int?, startLoad: ((Boolean) -> Unit)?) {
+        if (advResultType == null) {
+            startLoad?.invoke(false)
+            return
+        }
+        EventTracker.trackAdvPosition(advResultType.toString())
+        AdsActivityManager.showInterstitial2(mAdvPosition, this, startFun = { startLoad?.invoke(false) }, callBackFun = { startLoad?.invoke(true) })
+    }
+
+    private fun loadAndShowBannerAd() {
+        mPaintToolsBinding?.bannerAdRl?.let { AdsActivityManager.showBanner2(it, this) { bannerShow = true } }
+    }
+
+    private suspend fun saveFlowPicture(path: String, activity: ColoringActivity) {
+        activity.saveTemplatePic(path) { copyFileToMedia(activity, File(path), true) }
+    }
+
+    private suspend fun saveFlowVideo(path: String, activity: ColoringActivity) = withContext(Dispatchers.Main) {
+        activity.saveVideo(false, path)
+    }
+
+    private suspend fun sharePicture(path: String, activity: ColoringActivity) {
+        activity.saveTemplatePic(path) {
+            withContext(Dispatchers.Main) { ShareUtils.shareImage(activity, path, activity.getString(R.string.app_name), activity.packageName) }
+        }
+    }
+
+    private fun shareVideo(path: String, activity: ColoringActivity) = activity.saveVideo(true, path)
+
+    /** Once the picture is saved to [file], sets it as the wallpaper. */
+    private fun wallpaperSetCallback(activity: ColoringActivity, file: File): suspend () -> Unit = {
+        withContext(Dispatchers.Main) { if (file.exists()) activity.startWallpaperSetFlow() }
+    }
+
+    /** Second stage of the finish animation: from here it can be skipped. */
+    private fun showResultAnimSuspend(activity: ColoringActivity, rectF: RectF?) {
+        activity.mFinishResultBinding?.editPathFinishSkipIcon?.visibility = View.VISIBLE
+        activity.mFinishResultBinding?.editPathFinishSkipTv?.visibility = View.VISIBLE
+    }
+
+    /** The finish Lottie is hidden once it has played. */
+    private suspend fun showResultAnimTail(rectF: RectF?, activity: ColoringActivity) {
+        delay(2500)
+        withContext(Dispatchers.Main) { activity.mFinishResultBinding?.paintFinishAnimation?.isVisible = false }
+    }
+
+    private fun showResultAnimation(activity: ColoringActivity, rectF: RectF) = activity.showResultAnim(rectF)
+
+    private suspend fun startPaintFinishAnimTail(paintType: Int, activity: ColoringActivity) {
+        delay(200)
+        withContext(Dispatchers.Main) { activity.mPaintToolsBinding?.editSingleAnimView?.visibility = View.GONE }
+    }
+
+    /** The surprise Lottie plays at the gift once, then the overlay goes. */
+    private suspend fun startSurpriseColorProgressJob(activity: ColoringActivity) {
+        delay(activity.mSurpriseColoringBinding?.surpriseLottieView?.duration ?: 0L)
+        activity.mSurpriseColoringBinding?.surpriseRootLayout?.visibility = View.GONE
+    }
+
+    private fun saveTemplateInfo(bean: BeanTemplateInfoDBM) = DBUserManager.getInstance().daoTemplate().saveTemplate(bean)
+
+    private fun handleSavedVideoUri(activity: ColoringActivity) {
+        activity.mPopupDownload?.updateProgress(100)
+        activity.mIsGenerateVideo = false
+        Toast.makeText(activity, R.string.toast_save_success, Toast.LENGTH_SHORT).show()
+    }
+
+    /** After the rocket: the preview's loading text shows while the picture is set. */
+    private fun showLoading() {
+        mBinding?.editIncludePreviewLayout?.previewLoading?.visibility = View.VISIBLE
+    }
+
+    /** A palette colour picked: it becomes the brush colour with its shades. */
+    private class FreeColorCallback(private val activity: ColoringActivity) : FreeColorListener {
+        override fun onColorSelected(color: Int) = activity.createFreeProgressColor(color)
+    }
+
+    /** The claimed props landed: the gift timer starts over. */
+    private class ClaimPropCallback(private val activity: ColoringActivity) : ClaimPropPopup.Callback {
+        override fun onClaimed() = activity.propGiftRestartCalculationTime(6)
+    }
+
+    /** The props gift was asked for: a rewarded ad gives it. */
+    private class PropsGiftCallback(private val activity: ColoringActivity) : PropsGiftPopup.Callback {
+        override fun onGetGift() {
+            activity.mRewardCategory = RewardCategory.EDIT_COLOR_PROP_GIFT
+            activity.showRewardVideo("prop_gift")
+        }
+    }
+
+    /** The finish slide ended: the sliding view is put back, hidden. */
+    private class PaintFinishAnimatorListener(private val view: View) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            view.visibility = View.GONE
+            view.translationX = 0f
+        }
+    }
+
+    /** Calls onTick with the fraction 0..1 of [duration] on every frame, then onEnd. */
+    private object TimeTicker {
+        fun withDuration(duration: Long, onTick: (Float) -> Unit, onEnd: () -> Unit) {
+            ValueAnimator.ofFloat(0f, 1f).apply {
+                this.duration = duration
+                addUpdateListener { onTick(it.animatedFraction) }
+                addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) = onEnd()
+                })
+                start()
+            }
+        }
+    }
+
+    /** Reveals [bitmap] over the preview in a circle round (cx, cy) that grows with [fraction]. */
+    private object CircularRevealHelper {
+        fun startCircularReveal(activity: ColoringActivity, cx: Int, cy: Int, bitmap: Bitmap, fraction: Float) {
+            val layout = activity.mBinding?.editIncludePreviewLayout?.previewImageLayout as? ViewGroup ?: return
+            val reveal = layout.findViewWithTag("circularReveal") ?: ImageView(activity).also {
+                it.tag = "circularReveal"
+                it.clipToOutline = true
+                layout.addView(it, FrameLayout.LayoutParams(layout.width, layout.height))
+            }
+            (reveal as ImageView).setImageBitmap(bitmap)
+            val radius = (Math.hypot(layout.width.toDouble(), layout.height.toDouble()) / 2 * fraction).toInt()
+            reveal.outlineProvider = object : ViewOutlineProvider() {
+                override fun getOutline(view: View, outline: Outline) = outline.setOval(cx - radius, cy - radius, cx + radius, cy + radius)
+            }
+            reveal.invalidateOutline()
+        }
     }
 
     abstract fun dispatchHidePaintView()

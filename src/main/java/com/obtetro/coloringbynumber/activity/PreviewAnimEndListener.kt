@@ -20,15 +20,15 @@ class PreviewAnimEndListener(private val activity: ColoringActivity) : Animator.
         activity.mBinding?.editIncludePreviewLayout?.previewRootLayout?.visibility = View.GONE
         activity.mBinding?.editTotalLayout?.removeView(activity.mBinding?.editIncludePreviewLayout?.previewRootLayout)
         activity.mBinding?.editTotalLayout?.removeView(activity.mBinding?.editIncludeErrorLayout?.errorView)
-        activity.setLoading(false)
-        if (!activity.isFinished()) {
+        activity.loading = false
+        if (!activity.isFinished) {
             activity.lastOpenEditTime()
             if (AppInfoPreferences.showPickColorPopup2) {
                 val activityEditPathBottomLayout = activity.mPaintToolsBinding?.activityEditPathBottomLayout
                 // The popup needs the bottom layout to exist and curStatus to be true. Otherwise
                 // the popup is skipped, no flag is cleared and no message is posted.
                 if (activityEditPathBottomLayout != null && activity.curStatus) {
-                    activity.mPopupSelectColor.showPopup(activityEditPathBottomLayout)
+                    activity.mPopupSelectColor.show(activityEditPathBottomLayout)
                     AppInfoPreferences.showPickColorPopup = false
                     // Message 311 is handled 3000 ms after the popup is shown.
                     activity.mHandler.sendEmptyMessageDelayed(311, 3000)
@@ -36,10 +36,10 @@ class PreviewAnimEndListener(private val activity: ColoringActivity) : Animator.
             }
             activity.propGiftRestartCalculationTime(7)
             activity.initOrShowBannerAd()
-            activity.setCurPaintStage(2)
+            activity.curPaintStage = 2
             activity.mAnimSet = null
         } else {
-            activity.setCurPaintStage(3)
+            activity.curPaintStage = 3
             activity.mAnimSet = null
             activity.mColorListener.onPaintFinished()
         }

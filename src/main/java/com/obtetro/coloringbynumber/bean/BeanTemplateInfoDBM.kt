@@ -1,6 +1,7 @@
 package com.obtetro.coloringbynumber.bean
 
 import androidx.room.Entity
+import androidx.room.Ignore
 
 /**
  * The user's work on one picture: its state (isPainted 0 not started, 1 in progress, 2 finished), progress,
@@ -40,7 +41,10 @@ data class BeanTemplateInfoDBM(
     var freePaint: Boolean = false,
     /** Set on a free-paint picture painted with the user's own colours. */
     var isUsedCustomColor: Boolean = false,
+    /** Set when the work is handed to the lists again, so that they see a changed value. */
+    var changeUpdateTag: Long = 0L,
 ) {
+    @Ignore
     fun isPainted(): Int = isPainted ?: 0
 
     /** The reward state under its other name. */

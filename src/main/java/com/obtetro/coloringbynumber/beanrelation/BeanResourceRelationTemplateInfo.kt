@@ -1,5 +1,8 @@
 package com.obtetro.coloringbynumber.beanrelation
 
+import app.resource.ResourceNames
+import resource.ResourcePathHelper
+import java.io.File
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
 import com.obtetro.coloringbynumber.bean.v25.V25BeanResourceContentsDBM
@@ -197,4 +200,22 @@ data class BeanResourceRelationTemplateInfo(
         const val TYPE_C = 3
     }
 
+
+    /** A file of the picture in its folder (see ResourcePathHelper). */
+    private fun resourceFile(name: String) =
+        ResourcePathHelper.getUnzipDirPath(itemCode(), beanTemplateInfo?.interfaceVersion) + File.separator + name
+
+    /** The picture's SVG (a free-paint picture's whole group), and its layer and line-art files. */
+    fun getSvgGroupInfoUrl() = ResourcePathHelper.getResourceFilePath(itemCode(), beanTemplateInfo?.interfaceVersion)
+    fun getSvgCoverPath() = resourceFile("${itemCode()}_1.svg")
+    fun getSvgCoverPathTwo() = resourceFile("${itemCode()}_2.svg")
+    fun getSvgCoverPathThree() = resourceFile("${itemCode()}_3.svg")
+    fun getSvgLineArtPath() = resourceFile("${itemCode()}_line.svg")
+
+    /** A block picture's layers: solid colours, line art and the clip. */
+    fun getSourcePathSolidColorLayer() = resourceFile(ResourceNames.imageName)
+    fun getSourcePathLineLayer() = resourceFile(ResourceNames.thumbnailName)
+    fun getSourcePathClip() = resourceFile(ResourceNames.shaderName)
+    fun getNextPathSolidColorLayer() = getSourcePathSolidColorLayer()
+    fun getNextPathLineLayer() = getSourcePathLineLayer()
 }

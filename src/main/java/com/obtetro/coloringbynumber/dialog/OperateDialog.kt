@@ -68,12 +68,12 @@ class OperateDialog : BaseSheetDialogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.dialogOperateOkBtn, R.id.dialogOperateOkBtnPad-> {
-                mListener?.onCancel()
+                mListener?.onConfirm()
                 dismiss()
             }
 
             R.id.dialogOperateCancelBtn, R.id.dialogOperateCancelBtnPad -> {
-                mListener?.onConfirm()
+                mListener?.onCancel()
                 dismiss()
             }
         }

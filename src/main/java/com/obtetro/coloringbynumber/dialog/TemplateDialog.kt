@@ -41,6 +41,11 @@ import com.obtetro.coloringbynumber.adv.AdvLoadingDialogFragment
 import com.obtetro.coloringbynumber.base.BaseSheetDialogFragment
 import com.obtetro.coloringbynumber.beanrelation.BeanResourceRelationTemplateInfo
 import com.obtetro.coloringbynumber.pop.DownloadPopup
+import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
+import com.obteren.free.paint.svg.module.svg.XmlParserUtils
+import com.obteren.free.paint.svg.module.svg.SvgEntity
+import resource.ResourcePathHelper
+import com.obtetro.coloringbynumber.room.DBUserManager
 import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 import com.obtetro.coloringbynumber.tools.BlockVideoUtils
 import com.obtetro.coloringbynumber.tools.ClickThrottle
@@ -438,7 +443,7 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
 
             R.id.dialogTemplateDeleteIcon -> {
                 val operateDialog = OperateDialog()
-                operateDialog.setMListener(object : SimpleDialogListener {
+                operateDialog.mListener = (object : SimpleDialogListener {
                     override fun onConfirm() {
                         mBeanResourceRelationTemplateInfo?.let {
                             deleteRelationResource(it) {}
@@ -456,7 +461,7 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
 
             R.id.dialogTemplateRefreshIcon -> {
                 val operateDialog = OperateDialog()
-                operateDialog.setMListener(object : SimpleDialogListener {
+                operateDialog.mListener = (object : SimpleDialogListener {
                     override fun onConfirm() {
                         // The throttle is checked only on confirm, not on the tap that opens the
                         // confirmation dialog.
@@ -466,10 +471,7 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
                             // the picture with "again_pic". A plain delete passes an empty
                             // callback.
                             deleteRelationResource(it) {
-                                mTemplateListener?.onConfirm(
-                                    beanResourceRelationTemplateInfo = it,
-                                    pressLocation = "again_pic"
-                                )
+                                mTemplateListener?.onConfirm(it, "again_pic")
                             }
                         }
                     }
@@ -491,10 +493,7 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
             R.id.dialogTemplateContinueTv -> {
                 if (ClickThrottle.isFastClick()) return
                 mBeanResourceRelationTemplateInfo?.let {
-                    mTemplateListener?.onConfirm(
-                        beanResourceRelationTemplateInfo = it,
-                        pressLocation = "doing_pic"
-                    )
+                    mTemplateListener?.onConfirm(it, "doing_pic")
                     // The dialog is dismissed only when a bean exists. Without one, the tap does
                     // nothing.
                     dismiss()
@@ -1155,5 +1154,45 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
             "name", location,
             "pic_id", mBeanResourceRelationTemplateInfo?.itemCode() ?: "",
         )
+    }
+
+    // ---- preview loading, watermark record and delete, called from the steps above ----
+
+    private suspend fun removeWaterMarkRecord(bean: BeanTemplateInfoDBM) = DBUserManager.getInstance().daoTemplate().saveTemplate(bean)
+
+    private suspend fun initNewPathViewLoadingFinish(dialog: TemplateDialog) {
+        loadSuccess = true
+        withContext(Dispatchers.Main) { refreshAnim() }
+    }
+
+    private suspend fun initBlockPathViewLoadingFinish(dialog: TemplateDialog) = initNewPathViewLoadingFinish(dialog)
+
+    /** Parses the picture's SVG and shows the work on it; without the file the thumbnail stays. */
+    private suspend fun initNewPathViewData(info: BeanResourceRelationTemplateInfo, dialog: TemplateDialog) {
+        val file = File(ResourcePathHelper.getResourceFilePath(info.itemCode(), info.beanTemplateInfo?.interfaceVersion))
+        if (!file.exists()) return
+        val entity = SvgEntity()
+        file.inputStream().use { XmlParserUtils.parseSvg(entity, it, true) }
+        withContext(Dispatchers.Main) {
+            mBinding?.dialogTemplateSvgLayout?.showSvg(entity, info.beanTemplateInfo?.templateDataJson)
+        }
+    }
+
+    /** Shows a block work from its saved layers (or its saved progress picture). */
+    private fun initBlockPathViewData(info: BeanResourceRelationTemplateInfo, dialog: TemplateDialog) {
+        val template = info.beanTemplateInfo ?: return
+        mBinding?.dialogTemplateBlockPathView?.setState2ImageWithUrl(
+            null, null, template.solidFilePath ?: template.paintProgressBitmapFilePath, template.pngLineFilePath,
+            null, template.clipPngFilePath, template.paintProgressJsonFilePath
+        )
+    }
+
+    /** Deletes the work and its saved picture; the lists get the picture back unpainted, then [onFinish] runs. */
+    private suspend fun deleteRelationResourceData(info: BeanResourceRelationTemplateInfo, dialog: TemplateDialog, onFinish: () -> Unit) {
+        val template = info.beanTemplateInfo ?: return
+        DBUserManager.getInstance().daoTemplate().delete(template)
+        template.paintProgressBitmapFilePath?.let { File(it).delete() }
+        App.getInstance().templateFlow.emit(BeanTemplateInfoDBM(template.userId, template.packageResourceId, template.packageId))
+        withContext(Dispatchers.Main) { onFinish() }
     }
 }

@@ -49,6 +49,14 @@ class DownloadPopup(context: Context) : PopupWindowDownloadPic(context) {
 
     fun setTitle(title: String) = setDownloadTitle(title)
 
+    fun setDownloadUrl(title: String) = setDownloadTitle(title)
+
+    /** Shows the popup over the activity with the picture and the video marked as saved or not. */
+    fun showDownloadResult(hasPicture: Boolean, hasVideo: Boolean) {
+        val anchor = (context as? android.app.Activity)?.window?.decorView ?: return
+        if (!isShowing) show(anchor, hasPicture, hasVideo)
+    }
+
     fun setTitleText(title: String) = setDownloadTitle(title)
 
     fun setProgress(progress: Int) = setVideoProcess(progress)

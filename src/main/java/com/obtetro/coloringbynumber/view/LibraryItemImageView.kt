@@ -14,6 +14,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.graphics.toColorInt
 import com.base.module.tools.model_base.tools.dpToPx
+import com.base.module.tools.model_base.tools.dpToPxF
 import com.base.module.tools.model_base.tools.spToPx
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.obtetro.coloringbynumber.beanrelation.BeanResourceRelationTemplateInfo
@@ -117,7 +118,7 @@ class LibraryItemImageView @JvmOverloads constructor(
         newIconBitmap = null
         // Only same-day templates that are not finished get the new icon, pinned to the top right
         // corner.
-        if (info.isSameDayTemplate && !info.isFinish) {
+        if (info.isSameDayTemplate() && !info.isFinish()) {
             val bitmap = BitmapCache.loadBitmap(BitmapCache.newIconResId())
             if (bitmap != null) {
                 newIconBitmap = bitmap
@@ -137,7 +138,7 @@ class LibraryItemImageView @JvmOverloads constructor(
         mSpecialBitmap = null
         // Finished items get no special icon. Otherwise the first match wins: animation, then a
         // code containing "c", then guess.
-        if (!info.isFinish) {
+        if (!info.isFinish()) {
             val itemAnimation = info.itemAnimation()
             mSpecialBitmap = if(itemAnimation.isNullOrEmpty().not()){
                 BitmapCache.loadBitmap(BitmapCache.specialAnimResId())
@@ -207,9 +208,9 @@ class LibraryItemImageView @JvmOverloads constructor(
         mMatrix.reset()
         // Shrinks the image by 6dp in total around the center, 3dp per side. Example: width 300
         // with 6dp = 18px gives 282 / 300 = 0.94.
-        if (!info.isFinish) {
-            val scaleWidth = ((width - dpToPx(6f)) / width)
-            val scaleHeight = ((height - dpToPx(6f)) / height)
+        if (!info.isFinish()) {
+            val scaleWidth = ((width - dpToPxF(6f)) / width)
+            val scaleHeight = ((height - dpToPxF(6f)) / height)
             mMatrix.postScale(scaleWidth, scaleHeight, width / 2f, height / 2f)
         }
         invalidate()

@@ -12,6 +12,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.base.module.tools.model_base.tools.dpToPx
+import com.base.module.tools.model_base.tools.dpToPxF
 import com.base.module.tools.model_base.tools.spToPx
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.obtetro.coloringbynumber.beanrelation.BeanResourceRelationTemplateInfo
@@ -161,10 +162,10 @@ class MyItemImageView @JvmOverloads constructor(
                 }
             }
             mMatrix.reset()
-            if (!item.isFinish) {
+            if (!item.isFinish()) {
                 // One factor taken from the width is used for both axes. Example: width 300 with
                 // 6dp = 18px gives 0.94.
-                val scale = ((width - dpToPx(6f)) / width)
+                val scale = ((width - dpToPxF(6f)) / width)
                 mMatrix.postScale(scale, scale, width / 2f, height / 2f)
             }
             invalidate()

@@ -24,6 +24,7 @@ data class CheckInBean(
     @Ignore
     var itemType: Int = 0,
 ) {
+    @Ignore
     fun isCheckIn(): Boolean = isCheckIn
 
     companion object {

@@ -14,7 +14,7 @@ suspend fun FreePaintTemplateDialog.finishVideoSave(saveVideoPath: String, downl
         File(saveVideoPath).absolutePath,
         "video/mp4"
     )
-    scanFile(ss)
+    scanFile(*ss)
 
     downloadSuccess()
     videoSaving = false

@@ -36,6 +36,8 @@ import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.DialogFreePaintTemplateBinding
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.LayoutReadFileStateBinding
 import com.obtetro.coloringbynumber.App
+import com.obtetro.coloringbynumber.room.DBUserManager
+import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
 import com.obtetro.coloringbynumber.adManager.AdsActivityManager
 import com.obtetro.coloringbynumber.adv.AdvLoadingDialogFragment
 import com.obtetro.coloringbynumber.base.BaseSheetDialogFragment
@@ -233,8 +235,8 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
             // The cover key is part of the Glide cache key, so a new cover at the same path is
             // reloaded instead of served from cache.
             if (mBinding != null) mBinding!!.dialogFreePaintTemplateThumbnailIcon?.let {
-                Glide.with(this).load(res.getCoverPath())
-                    .signature(ObjectKey(res.getCoverKey()))
+                Glide.with(this).load(res.coverPath)
+                    .signature(ObjectKey(res.coverKey))
                     .transform(RoundedCorners(dp(12f)))
                     .into(it)
             }
@@ -548,12 +550,12 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
                 showDownloadPop(getString(R.string.coloring_download),
                     { name ->
                         lifecycleScope.launch(Dispatchers.IO) {
-                            savePictureTask(name, this@FreePaintTemplateDialog)
+                            onClickSaveCoroutine(name)
                         }
                     },
                     { name ->
                         lifecycleScope.launch(Dispatchers.IO) {
-                            saveVideoInfoTask(name, this@FreePaintTemplateDialog)
+                            onClickSaveVideoCoroutine(name)
                         }
                     })
             }
@@ -573,12 +575,12 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
                 showDownloadPop(getString(R.string.dialog_share),
                     { name ->
                         lifecycleScope.launch(Dispatchers.IO) {
-                            sharePictureTask(name, this@FreePaintTemplateDialog)
+                            onClickShareCoroutine(name)
                         }
                     },
                     { name ->
                         lifecycleScope.launch(Dispatchers.IO) {
-                            shareVideoInfoTask(name, this@FreePaintTemplateDialog)
+                            onClickShareVideoCoroutine(name)
                         }
                     })
             }
@@ -780,7 +782,7 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
 
                     // Without both layer files, nothing is saved and saveSuccess is never called.
                     if (beanTemplateInfo!!.solidFilePath != null && beanTemplateInfo!!.pngLineFilePath != null) { //判断是否存在图层文件
-                        if (mBlockVideoUtils.savePicture(
+                        if (mBlockVideoUtils.saveBlockPic(
                                 beanTemplateInfo!!.solidFilePath!!,
                                 beanTemplateInfo!!.pngLineFilePath!!,
                                 dataBitmapCrop,
@@ -788,7 +790,7 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
                             )
                         ) {
                             withContext(Dispatchers.Main) {
-                                invokeSaveSuccessFromPic(this@FreePaintTemplateDialog, saveSuccess)
+                                saveTemplatePicCoroutine1(saveSuccess)
                             }
                         }
                     }
@@ -808,12 +810,12 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
                     if (mBinding != null) {
                         if (mBinding!!.dialogFreePaintTemplateSvgLayout?.colorEvent != null) {
                             if (mBinding!!.dialogFreePaintTemplateSvgLayout!!.colorEvent!!
-                                    .savePicture(
+                                    .savePic(
                                         path!!, dataBitmapCrop
                                     )
                             ) {
                                 withContext(Dispatchers.Main) {
-                                    invokeSaveSuccessFromLayout(this@FreePaintTemplateDialog, saveSuccess)
+                                    saveTemplatePicCoroutine2(saveSuccess)
                                 }
                             }
                         }
@@ -861,7 +863,7 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
                         // through the fallback callback.
                         val zipFileExists = File(zipFile).exists()
                         if (zipFileExists) {
-                            mBlockVideoUtils.saveVideoWithMusic(
+                            mBlockVideoUtils.saveBlockVideoInfo(
                                 beanTemplateInfo!!.clipPngFilePath!!,
                                 beanTemplateInfo!!.pngLineFilePath!!,
                                 beanTemplateInfo!!.solidFilePath!!,
@@ -880,7 +882,7 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
                                 )
                             )
                         } else {
-                            mBlockVideoUtils.saveVideo(
+                            mBlockVideoUtils.saveBlockVideo(
                                 beanTemplateInfo!!.clipPngFilePath!!,
                                 beanTemplateInfo!!.pngLineFilePath!!,
                                 beanTemplateInfo!!.solidFilePath!!,
@@ -921,8 +923,7 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
                                     override fun onSuccess(mVideoPath: String) {
                                         if (null != mPopupDownload) mPopupDownload!!.updateProgress(100)
                                         lifecycleScope.launch(Dispatchers.Main) {
-                                            onVideoSaved(
-                                                this@FreePaintTemplateDialog,
+                                            finishVideoSave(
                                                 path,
                                                 downloadSuccess
                                             )
@@ -979,8 +980,7 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
                 )
             )
             withContext(Dispatchers.Main) {
-                saveDownloadFiles(
-                    this@FreePaintTemplateDialog,
+                attachDownloadCallback(
                     savePicture, imgFile,
                     saveVideoInfo, videoFile
                 )
@@ -988,8 +988,7 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
             val imgFileExists = imgFile.exists()
             val videoFileExists = videoFile.exists()
             withContext(Dispatchers.Main) {
-                reportDownloadFiles(
-                    this@FreePaintTemplateDialog,
+                showPopupAtRoot(
                     imgFileExists,
                     videoFileExists
                 )
@@ -1089,10 +1088,19 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
                     beanTemplateInfo.removeWaterMark =
                         true
                     lifecycleScope.launch(Dispatchers.IO) {
-                        markWatermarkRemoved(beanTemplateInfo)
+                        updateTemplateBean(beanTemplateInfo)
                     }
                 }
             }
         }
+    }
+
+    /** Deletes the work and its saved picture; the lists get the picture back unpainted, then [onDeleted] runs. */
+    private suspend fun deleteRelationResourceTask(info: BeanResourceRelationTemplateInfo, dialog: FreePaintTemplateDialog, onDeleted: () -> Unit) {
+        val template = info.beanTemplateInfo ?: return
+        DBUserManager.getInstance().daoTemplate().delete(template)
+        template.paintProgressBitmapFilePath?.let { File(it).delete() }
+        App.getInstance().templateFlow.emit(BeanTemplateInfoDBM(template.userId, template.packageResourceId, template.packageId))
+        withContext(Dispatchers.Main) { onDeleted() }
     }
 }

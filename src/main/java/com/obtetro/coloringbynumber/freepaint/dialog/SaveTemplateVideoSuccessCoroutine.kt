@@ -12,7 +12,7 @@ fun FreePaintTemplateDialog.saveTemplateVideoSuccessCoroutine(
     // path followed by its mime type
     val paths = arrayOf(File(saveVideoPath).absolutePath, "video/mp4")
 
-    scanFile(paths)
+    scanFile(*paths)
 
     downloadSuccess.invoke()
     videoSaving = false

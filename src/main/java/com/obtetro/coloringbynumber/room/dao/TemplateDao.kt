@@ -1,6 +1,7 @@
 package com.obtetro.coloringbynumber.room.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -16,6 +17,9 @@ interface TemplateDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveTemplate(bean: BeanTemplateInfoDBM)
+
+    @Delete
+    suspend fun delete(bean: BeanTemplateInfoDBM)
 
     @Update
     suspend fun update(bean: BeanTemplateInfoDBM)

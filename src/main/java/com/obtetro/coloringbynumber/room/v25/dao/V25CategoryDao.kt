@@ -174,8 +174,8 @@ interface V25CategoryDao {
      * subType is compared with =, so an empty subType matches only rows holding '' and never rows
      * where subType is null.
      */
-    @Query("SELECT * FROM V25BeanCategoryDBM where type = :type and subType = :subType and deleted = 0 and status = 1 and ((showAndroidVersion is null or showAndroidVersion = '') or showAndroidVersion <= :versionName) ORDER BY sequence DESC")
-    suspend fun queryCategoryListByTypeAndSubType(type: String = "SELECT", subType: String = "", versionName: String = "1.2.0"): List<V25BeanCategoryDBM>
+    @Query("SELECT * FROM V25BeanCategoryDBM where (:type is null or type = :type) and subType = :subType and deleted = 0 and status = 1 and ((showAndroidVersion is null or showAndroidVersion = '') or showAndroidVersion <= :versionName) ORDER BY sequence DESC")
+    suspend fun queryCategoryListByTypeAndSubType(type: String? = "SELECT", subType: String = "", versionName: String = "1.2.0"): MutableList<V25BeanCategoryDBM>
 
     /**
      * REPLACE removes any row with the same key and inserts the bean whole, so every stored column

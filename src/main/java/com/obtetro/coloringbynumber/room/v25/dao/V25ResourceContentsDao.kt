@@ -150,7 +150,7 @@ interface V25ResourceContentsDao {
      * sort last under DESC.
      */
     @Query("SELECT * FROM V25BeanResourceContentsDBM WHERE status = 1 and deleted = 0 and ((showAndroidVersion is null or showAndroidVersion = '') or showAndroidVersion <= :versionName) and categoryIds like '%'||:categoryIds||'%' ORDER BY activeDate DESC, sequence DESC")
-    suspend fun queryResourceContentsByCategoryIds(categoryIds: String, versionName: String = "1.2.0"): List<V25BeanResourceContentsDBM>
+    suspend fun queryResourceContentsByCategoryIds(categoryIds: String, versionName: String = "1.2.0"): MutableList<V25BeanResourceContentsDBM>
 
     /**
      * Same filters as queryResourcesByCodes.

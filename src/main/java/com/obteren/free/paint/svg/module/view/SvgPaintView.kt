@@ -151,9 +151,49 @@ class SvgPaintView @JvmOverloads constructor(context: Context, attrs: AttributeS
         return e.paths.lastOrNull { it.contains(pt[0], pt[1]) }
     }
 
+    /**
+     * Free painting: a tap gives the region this colour whatever its number ([freeErase]: back to
+     * unpainted; [freeAbsorb]: the region's colour is reported instead). Null in numbered painting.
+     */
+    var freeColor: Int? = null
+    var freeErase = false
+    var freeAbsorb = false
+    /** The free-paint colour of each painted region (by id), and the steps to undo and redo. */
+    val freeColors = HashMap<Int, Int>()
+    private val undoSteps = ArrayList<Pair<Int, Int?>>()
+    private val redoSteps = ArrayList<Pair<Int, Int?>>()
+
+    private fun freeTap(path: SvgPathWrapper) {
+        if (freeAbsorb) {
+            mListener?.onFreeColorAbsorbed(freeColors[path.id] ?: path.color)
+            return
+        }
+        val color = if (freeErase) null else freeColor ?: return
+        if (freeColors[path.id] == color) return
+        undoSteps.add(path.id to freeColors[path.id])
+        redoSteps.clear()
+        setFreeColor(path.id, color)
+    }
+
+    private fun setFreeColor(id: Int, color: Int?) {
+        if (color == null) freeColors.remove(id) else freeColors[id] = color
+        invalidate()
+        mListener?.onStepStateChanged(undoSteps.isNotEmpty(), redoSteps.isNotEmpty())
+        mListener?.onPaintProgress(freeColors.size / max(entity?.paths?.size ?: 1, 1).toFloat())
+    }
+
+    /** Undoes ([last]) or redoes the latest free-paint step. */
+    fun freeStep(last: Boolean) {
+        val (from, to) = if (last) undoSteps to redoSteps else redoSteps to undoSteps
+        val (id, color) = from.removeLastOrNull() ?: return
+        to.add(id to freeColors[id])
+        setFreeColor(id, color)
+    }
+
     /** Paints the region at the view point when its number is the selected one. */
     fun tapAt(x: Float, y: Float): Boolean {
         val path = pathAt(x, y) ?: return false
+        if (freeColor != null || freeErase || freeAbsorb) return true.also { freeTap(path) }
         if (path.isFilled) return false
         if (selectedColorIndex == 0) {
             mListener?.onSelectColorRequested()
@@ -253,6 +293,8 @@ class SvgPaintView @JvmOverloads constructor(context: Context, attrs: AttributeS
         linePaint.alpha = lineAlpha
         for (p in e.paths) {
             fillPaint.color = when {
+                freeColors[p.id] != null -> freeColors.getValue(p.id)
+                freeColor != null || freeErase || freeAbsorb -> Color.WHITE
                 p.isFilled -> p.color
                 p.colorIndex == selectedColorIndex -> SELECTED_GREY
                 else -> UNPAINTED_GREY

@@ -1,0 +1,184 @@
+package com.obtetro.coloringbynumber.activity
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.RectF
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.base.module.tools.model_base.color.base.PaintType
+import com.calvofen.by.number.paint.ly.pixel.art.R
+import com.obteren.free.paint.svg.module.svg.SvgEntity
+import com.obteren.free.paint.svg.module.view.SvgPaintView
+import com.obtetro.coloringbynumber.bean.BeanPaintColor
+import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
+import com.obtetro.coloringbynumber.room.DBUserManager
+import com.obtetro.coloringbynumber.viewModel.DrawFreeSvgInitViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The colouring screen for numbered SVG pictures: the picture is downloaded and parsed by
+ * [DrawFreeSvgInitViewModel] and painted on a [SvgPaintView]; the work is the list of painted regions.
+ */
+open class SvgColorActivity : ColoringActivity() {
+
+    companion object {
+        fun launch(context: Context, id: String, previewImg: String?, ratio: Float, objectKey: String?, guessCover: Int, rewardUnlock: Boolean) =
+            context.startActivity(intent(context, SvgColorActivity::class.java, id, previewImg, ratio, objectKey, guessCover, rewardUnlock))
+
+        /** The extras that ColoringActivity reads. */
+        fun intent(context: Context, target: Class<*>, id: String, previewImg: String?, ratio: Float, objectKey: String?, guessCover: Int, rewardUnlock: Boolean) =
+            Intent(context, target)
+                .putExtra("svg_data_id", id)
+                .putExtra("image_url", previewImg)
+                .putExtra("aspect_radio", ratio)
+                .putExtra("object_key", objectKey)
+                .putExtra("KEY_GUESS_COVER", guessCover)
+                .putExtra(KEY_REWARD_UNLOCK, rewardUnlock)
+                .putExtra("rewardUnLock", rewardUnlock)
+    }
+
+    protected val drawViewModel by viewModels<DrawFreeSvgInitViewModel>()
+    protected var paintView: SvgPaintView? = null
+
+    override fun dispatchPaintListenerEvent() {
+        drawViewModel.drawInitBeanObserver.observe(this) { bean ->
+            mRelationBean = bean.relationBean
+            isHobbyCollection = bean.isCollection
+            categoryId = bean.collectionId
+            categoryName = bean.collectionName
+            val resource = bean.relationBean.v25BeanResource ?: return@observe showErrorView()
+            mSvgName = bean.relationBean.itemCode()
+            initSuccessViewCreate()
+            drawViewModel.requestDownloadAndParseSvg(mSvgName, resource, bean.relationBean.beanTemplateInfo)
+        }
+        drawViewModel.mSvgEntityObserver.observe(this) { showPicture(it) }
+        drawViewModel.drawInitErrorObserver.observe(this) { showErrorView() }
+    }
+
+    override fun dispatchLoadTemplateInfo(id: String, isCreate: Boolean) = drawViewModel.requestInitDrawData(id, mFreePaintId)
+
+    private fun showPicture(entity: SvgEntity) {
+        entityWidth = entity.width
+        entityHeight = entity.height
+        val view = paintView ?: (mBinding?.editPathSvgPathRootLayout?.apply { layoutResource = R.layout.view_stub_svg_paint }?.inflate() as SvgPaintView)
+        paintView = view
+        view.mListener = mColorListener
+        val painted = mRelationBean?.beanTemplateInfo?.templateDataJson.orEmpty().split(",").mapNotNull { it.toIntOrNull() }
+        view.setData(entity, painted)
+        mColorListAdapter.updateColorList(entity.colors.mapIndexed { index, color ->
+            val number = index + 1
+            BeanPaintColor(BeanPaintColor.SvgColorItem(number, color, entity.pathsOfColor(number).size, entity.pathsOfColor(number).count { it.isFilled }))
+        })
+        view.post { mColorListener.onRectChanged(RectF(view.pictureRect())) }
+    }
+
+    override fun dispatchSelectedColorId(colorId: Int, isPrepare: Boolean) {
+        paintView?.selectedColorIndex = colorId
+    }
+
+    override fun dispatchZoomCurSelectArea(paintStartTime: Long, scale: Float?) {
+        paintView?.zoomToUnpainted()
+    }
+
+    override fun dispatchAutoPaint2() {
+        paintView?.autoPaint(paintView?.selectedColorIndex ?: 0, 3000)
+    }
+
+    override fun dispatchOneClickColoring() {
+        paintView?.autoPaint(0, 1000)
+    }
+
+    override fun dispatchScaleZoomDefault(next: () -> Unit) {
+        paintView?.resetZoom()
+        next()
+    }
+
+    override fun dispatchHideLineAnim(showDelay: Boolean, next: () -> Unit) {
+        paintView?.lineAlpha = 0
+        next()
+    }
+
+    override fun dispatchPaintedFinish(x: Float, y: Float) {
+        paintView?.resetZoom()
+    }
+
+    override fun dispatchPaintedAnimEnd() {
+        paintView?.lineAlpha = 0
+    }
+
+    override fun dispatchCurProgressPaintBitmap(next: (bitmap: Bitmap?) -> Unit) = next(paintView?.renderBitmap(1080))
+
+    override fun dispatchCurSelectPathId(): Int = paintView?.selectedColorIndex ?: 0
+
+    /** Keeps the painted regions and the progress with the work (type 1 finished, 2 leaving, 3 state saved). */
+    override fun dispatchSaveDrawInfoToDB(paintTime: Int) {
+        val view = paintView ?: return
+        val template = mRelationBean?.beanTemplateInfo ?: return
+        template.templateDataJson = view.paintedIdsText()
+        template.paintProgress = view.progress()
+        if (view.progress() >= 1f) template.isPainted = 2 else if (view.progress() > 0f && template.isPainted == 0) template.isPainted = 1
+        template.updateTime = System.currentTimeMillis()
+        lifecycleScope.launch(Dispatchers.IO) {
+            if (view.savePic(getProgressBitmapPath(template))) template.paintProgressBitmapFilePath = getProgressBitmapPath(template)
+            DBUserManager.getInstance().daoTemplate().saveTemplate(template)
+        }
+    }
+
+    private fun getProgressBitmapPath(template: BeanTemplateInfoDBM) = "${filesDir}/progress/${template.packageResourceId}_${template.packageId}.jpg"
+
+    override suspend fun dispatchUnFinishInitCreateTemplate(id: String): BeanTemplateInfoDBM? = drawViewModel.initUnFinishSaveTemplate(id, mFreePaintId)
+
+    override suspend fun dispatchSaveTemplatePic(path: String, result: suspend (isFinish: Boolean) -> Unit) {
+        val watermark = if (hideWatermark) null else BitmapFactory.decodeResource(resources, R.drawable.img_logo)
+        result(paintView?.savePic(path, watermark) == true)
+    }
+
+    override fun dispatchSaveCachePic(path: String, result: (isFinish: Boolean) -> Unit) {
+        lifecycleScope.launch(Dispatchers.IO) { dispatchSaveCachePicResult(result, paintView?.savePic(path) == true) }
+    }
+
+    override suspend fun saveTemplatePicResult(boolean: Boolean, context: Context?) {
+        Toast.makeText(this, if (boolean) R.string.toast_save_success else R.string.save_failed, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The time-lapse video needs an encoder that this engine does not have: the export reports an error. */
+    override fun dispatchDownloadVideo(videoUrl: String) = onSaveVideoError()
+
+    override fun dispatchVideoDownloadCancel() {
+        mIsGenerateVideo = false
+    }
+
+    override fun dispatchSubStatusChange(status: Boolean) {
+        hideWatermark = status
+    }
+
+    override fun dispatchHidePaintView() {
+        paintView?.visibility = android.view.View.GONE
+    }
+
+    override fun dispatchStartPaintAnim() {}
+
+    override fun dispatchPrepareFinish() {}
+
+    override fun dispatchPaintView() {
+        paintView?.visibility = android.view.View.VISIBLE
+    }
+
+    override fun dispatchInitAnimFinish() {}
+
+    override fun dispatchRecycleResource() {
+        paintView = null
+    }
+
+    override fun dispatchFreePaintLastNextStep(isHasImage: Boolean) {}
+
+    override fun dispatchSettingLayoutHeight(currentViewHeight: Int) {}
+
+    override fun dispatchFreeToolsType(paintType: PaintType) {}
+
+    override fun dispatchLike(templateInfo: BeanTemplateInfoDBM) {}
+}
