@@ -1,7 +1,6 @@
 package com.obtetro.coloringbynumber
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -21,12 +19,12 @@ import java.time.Duration
 
 /**
  * The README's start command, not a test (surefire's default includes leave it out): Robolectric hosts the
- * app, creates the Application (a plain one while the manifest's App is not in the build), launches the launcher activity or the one named by -Dstart.activity, follows the activities it
+ * app, creates the manifest's Application, launches the launcher activity or the one named by -Dstart.activity, follows the activities it
  * starts, and writes a PNG of each window it shows into target/start/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class) // until the manifest's App is in the build
+
 class StartApp {
 
     private val out = File("target/start").apply { deleteRecursively(); mkdirs() }
@@ -57,6 +55,14 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
             snapshot(cls.simpleName, activity.window.decorView)
             ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { snapshot(cls.simpleName + "-dialog", it.window!!.decorView) }
+            // A first start shows the consent panel: the runner agrees, as a user would.
+            val agree = activity.findViewById<View>(app.resources.getIdentifier("permissionAccessAgreeButton", "id", app.packageName))
+            if (agree != null && agree.isShown) {
+                println("start: agreeing to the consent panel")
+                agree.performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+                snapshot(cls.simpleName + "-agreed", activity.window.decorView)
+            }
             intent = shadowOf(app).nextStartedActivity
         }
     }
