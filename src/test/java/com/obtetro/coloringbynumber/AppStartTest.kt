@@ -1,0 +1,74 @@
+package com.obtetro.coloringbynumber
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.calvofen.by.number.paint.ly.pixel.art.R
+import com.google.android.material.tabs.TabLayout
+import com.obtetro.coloringbynumber.activity.SplashActivity
+import com.obtetro.coloringbynumber.activity.TemplateActivity
+import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    private lateinit var server: Process
+
+    @Before
+    fun setUp() {
+        server = ContentServer.start()
+    }
+
+    @After
+    fun tearDown() = server.destroy()
+
+    @Test
+    fun firstStartAsksConsentThenOpensTheMainScreenWithTheServersCategories() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val agree = splash.findViewById<View>(R.id.permissionAccessAgreeButton)
+        assertTrue(agree.isShown)
+
+        agree.performClick()
+        ContentServer.idle(10)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(TemplateActivity::class.java.name, next.component?.className)
+        assertFalse(AppInfoPreferences.getShowPermission())
+
+        ContentServer.sync()
+        val main = Robolectric.buildActivity(TemplateActivity::class.java, next).setup().get()
+        ContentServer.idle()
+        val tabs = main.findViewById<TabLayout>(R.id.homeTabLayout)
+        val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)?.text.toString() }
+        assertTrue(titles.toString(), titles.containsAll(listOf("Animals", "Flowers", "Mandalas")))
+    }
+
+    @Test
+    fun secondStartSkipsTheConsentPanel() {
+        AppInfoPreferences.setShowPermission(false)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ContentServer.idle(10)
+        assertTrue(splash.findViewById<View>(R.id.permissionAccessAgreeButton)?.isShown != true)
+        assertEquals(TemplateActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun backOnTheMainScreenAsksToQuit() {
+        val main = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        ContentServer.idle()
+        main.onBackPressedDispatcher.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(main.getString(R.string.quit_msg), dialog.findViewById<android.widget.TextView>(android.R.id.message)?.text.toString())
+    }
+}

@@ -1,0 +1,31 @@
+package com.obtetro.coloringbynumber
+
+import android.os.Looper
+import com.obtetro.coloringbynumber.net.ApiClientHolder
+import com.obtetro.coloringbynumber.net.V25ServerManager
+import com.obtetro.coloringbynumber.room.v25.V25DBDataManager
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Test helper: the replacement content server on a free port, with the app pointed at it. */
+object ContentServer {
+
+    fun start(): Process {
+        val process = ProcessBuilder("python3", "stubs/server/content_server.py", "--port", "0").redirectErrorStream(true).start()
+        val port = process.inputStream.bufferedReader().readLine().substringAfter("listening on ").trim()
+        ApiClientHolder.contentServer = "http://127.0.0.1:$port"
+        return process
+    }
+
+    /** Runs the content sync that App starts and waits (10 s at most) until the pictures are stored. */
+    fun sync() {
+        V25ServerManager.startLoadV25Api()
+        val dao = V25DBDataManager.getInstance().v25DaoResource()
+        val end = System.currentTimeMillis() + 10_000
+        while (runBlocking { dao.queryResourceContentByFreeColor() }.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(100)
+        idle()
+    }
+
+    fun idle(seconds: Long = 3) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+}
