@@ -11,8 +11,9 @@ import java.time.Duration
 /** Test helper: the replacement content server on a free port, with the app pointed at it. */
 object ContentServer {
 
-    fun start(): Process {
-        val process = ProcessBuilder("python3", "stubs/server/content_server.py", "--port", "0").redirectErrorStream(true).start()
+    /** [data]: the server's data folder (its own by default). */
+    fun start(data: String = "stubs/server/data"): Process {
+        val process = ProcessBuilder("python3", "stubs/server/content_server.py", "--port", "0", "--data", data).redirectErrorStream(true).start()
         val port = process.inputStream.bufferedReader().readLine().substringAfter("listening on ").trim()
         ApiClientHolder.contentServer = "http://127.0.0.1:$port"
         return process
@@ -24,6 +25,12 @@ object ContentServer {
         val dao = V25DBDataManager.getInstance().v25DaoResource()
         val end = System.currentTimeMillis() + 10_000
         while (runBlocking { dao.queryResourceContentByFreeColor() }.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(100)
+        // The sync that App started at its creation may still be running: it ends before the test goes on.
+        val locks = with(V25ServerManager) { listOf(languageMutex, bannerMutex, categoryMutex, getResourceMutex()) }
+        repeat(3) {
+            while (locks.any { it.isLocked } && System.currentTimeMillis() < end) Thread.sleep(50)
+            Thread.sleep(200)
+        }
         idle()
     }
 
