@@ -57,6 +57,8 @@ open class SvgColorActivity : ColoringActivity() {
         }
         drawViewModel.mSvgEntityObserver.observe(this) { showPicture(it) }
         drawViewModel.drawInitErrorObserver.observe(this) { showErrorView() }
+        launchAbTestInfo(lifecycleScope)
+        launchLoadData(lifecycleScope)
     }
 
     override fun dispatchLoadTemplateInfo(id: String, isCreate: Boolean) = drawViewModel.requestInitDrawData(id, mFreePaintId)
@@ -128,7 +130,7 @@ open class SvgColorActivity : ColoringActivity() {
         }
     }
 
-    private fun getProgressBitmapPath(template: BeanTemplateInfoDBM) = "${filesDir}/progress/${template.packageResourceId}_${template.packageId}.jpg"
+    private fun getProgressBitmapPath(template: BeanTemplateInfoDBM) = "${filesDir}/progress/${template.packageResourceId}_${template.packageId}.png"
 
     override suspend fun dispatchUnFinishInitCreateTemplate(id: String): BeanTemplateInfoDBM? = drawViewModel.initUnFinishSaveTemplate(id, mFreePaintId)
 

@@ -263,12 +263,12 @@ class SvgPaintView @JvmOverloads constructor(context: Context, attrs: AttributeS
         return bitmap
     }
 
-    /** Saves [renderBitmap] as a JPEG at [path]. */
+    /** Saves [renderBitmap] as a PNG at [path]. */
     fun savePic(path: String, watermark: Bitmap? = null, size: Int = 1080): Boolean {
         val bitmap = renderBitmap(size, watermark) ?: return false
         return runCatching {
             File(path).parentFile?.mkdirs()
-            File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+            File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }.getOrDefault(false)
     }
 

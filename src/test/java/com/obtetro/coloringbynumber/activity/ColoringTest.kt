@@ -1,0 +1,112 @@
+package com.obtetro.coloringbynumber.activity
+
+import android.app.Activity
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import com.obteren.free.paint.svg.module.view.SvgPaintView
+import com.obtetro.coloringbynumber.ContentServer
+import com.obtetro.coloringbynumber.room.v25.V25DBDataManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ColoringTest {
+
+    private lateinit var server: Process
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = ContentServer.start()
+        ContentServer.sync()
+    }
+
+    @After
+    fun tearDown() = server.destroy()
+
+    /** Opens a picture as the app does and waits until its SVG is painted on the canvas. */
+    private fun open(start: (Activity) -> Unit): Pair<ColoringActivity, SvgPaintView> {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        start(host)
+        val intent = shadowOf(host).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<ColoringActivity>, intent).setup().get()
+        var view: SvgPaintView? = null
+        repeat(50) {
+            ContentServer.idle(1)
+            view = find(activity.window.decorView)
+            if (view?.entity != null) return activity to view!!
+            Thread.sleep(100)
+        }
+        throw AssertionError("the picture did not open")
+    }
+
+    private fun find(view: View): SvgPaintView? = view as? SvgPaintView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+
+    /** Taps the middle of region [id] (its bounds in the picture, mapped onto the view). */
+    private fun SvgPaintView.tapRegion(id: Int) {
+        val picture = pictureRect()
+        val bounds = entity!!.paths[id].bonusRectF
+        tapAt(picture.left + bounds.centerX() * picture.width() / entity!!.width, picture.top + bounds.centerY() * picture.height() / entity!!.height)
+    }
+
+    private fun resource(id: String) = runBlocking(Dispatchers.IO) { V25DBDataManager.getInstance().v25DaoResource().synQueryV25ResourceContentsBeanById(id)!! }
+
+    @Test
+    fun aNumberedPictureFillsOnlyRegionsOfThePickedNumberAndSavesTheFinishedPicture() {
+        val (activity, view) = open { ColoringActivity.launch(it, resource("p_cat"), null) }
+        val regions = view.entity!!.paths
+
+        activity.dispatchSelectedColorId(regions[0].colorIndex, false)
+        view.tapRegion(1)
+        assertFalse(regions[1].isFilled)
+        view.tapRegion(0)
+        assertTrue(regions[0].isFilled)
+        assertEquals(0.25f, view.progress(), 0.001f)
+
+        for (id in 1 until regions.size) {
+            activity.dispatchSelectedColorId(regions[id].colorIndex, false)
+            view.tapRegion(id)
+        }
+        ContentServer.idle()
+        assertTrue(activity.isFinished)
+
+        val png = File(app.filesDir, "finished.png")
+        runBlocking { activity.dispatchSaveTemplatePic(png.path) {} }
+        val bitmap = BitmapFactory.decodeFile(png.path)
+        assertEquals(Color.parseColor("#F4A261"), bitmap.getPixel(bitmap.width / 4, bitmap.height / 4))
+    }
+
+    @Test
+    fun freePaintingFillsWithAnyColourAndUndoRedoStepBackAndForth() {
+        val (activity, view) = open {
+            FreePaintSvgActivity.launch(it, "p_fox", null, 1f, null, 0, false, System.currentTimeMillis().toString())
+        }
+        activity.dispatchSelectedColorId(Color.BLUE, false)
+        view.tapRegion(0)
+        assertEquals(Color.BLUE, view.freeColors[0])
+
+        activity.dispatchFreePaintLastNextStep(true)
+        assertNull(view.freeColors[0])
+        activity.dispatchFreePaintLastNextStep(false)
+        assertEquals(Color.BLUE, view.freeColors[0])
+    }
+}
