@@ -70,9 +70,13 @@ class CheckInViewModel : BaseViewModel() {
         }
     }
 
-    /** Checks [bean]'s day in [count] times (2 after a reward); [reCheckIn] makes up a past day. */
+    /**
+     * Checks [bean]'s day in [count] times (2 after a reward); [reCheckIn] makes up a past day. A day
+     * already checked in gives nothing more.
+     */
     fun checkIn(bean: CheckInBean, count: Int, reCheckIn: Boolean = false) {
         viewModelScope.launch(Dispatchers.IO) {
+            if (dao.queryAll().firstOrNull { it.index == bean.index }?.isCheckIn == true) return@launch
             val now = System.currentTimeMillis()
             val checked = bean.copy(isCheckIn = true, checkTime = if (reCheckIn) bean.time else now, checkInCount = count, reCheckIn = reCheckIn)
             dao.insert(listOf(checked))
