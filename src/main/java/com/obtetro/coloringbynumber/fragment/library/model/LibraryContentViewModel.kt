@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The pictures of one library tab with the user's work on each; the "All" tab (id 123123123) shows
- * every category's. Finished works are left out while the "hide finished works" setting is on.
+ * those of every normal category. Finished works are left out while the "hide finished works" setting is on.
  */
 class LibraryContentViewModel : BaseViewModel() {
 
@@ -30,7 +30,8 @@ class LibraryContentViewModel : BaseViewModel() {
             val dao = V25DBDataManager.getInstance().v25DaoResource()
             val today = DateUtils.formatDate(System.currentTimeMillis())
             val resources = if (categoryId == "123123123") {
-                dao.queryBusinessPackageAllCategoryListAll(curDay = today)
+                V25DBDataManager.getInstance().v25DaoCategory().queryCategoryList("NORMAL")
+                    .flatMap { dao.queryContentDBMByCategoryIdAll(it.id, today) }.distinctBy { it.id }
             } else {
                 dao.queryContentDBMByCategoryIdAll(categoryId, today)
             }

@@ -1,0 +1,83 @@
+package com.obtetro.coloringbynumber.fragment
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.calvofen.by.number.paint.ly.pixel.art.R
+import com.obtetro.coloringbynumber.ContentServer
+import com.obtetro.coloringbynumber.activity.BlockColorActivity
+import com.obtetro.coloringbynumber.activity.SvgColorActivity
+import com.obtetro.coloringbynumber.activity.TemplateActivity
+import com.obtetro.coloringbynumber.adapter.AdapterLibraryItemNew
+import com.obtetro.coloringbynumber.tools.ClickThrottle
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private lateinit var server: Process
+
+    @Before
+    fun setUp() {
+        server = ContentServer.start()
+        ContentServer.sync()
+    }
+
+    @After
+    fun tearDown() = server.destroy()
+
+    private fun grids(view: View): List<RecyclerView> = when {
+        view.id == R.id.fragmentLibraryItemRecycler && view.isShown -> listOf(view as RecyclerView)
+        view is ViewGroup -> (0 until view.childCount).flatMap { grids(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The main screen's first picture grid, once its pictures are there. */
+    private fun openGrid(): Pair<TemplateActivity, RecyclerView> {
+        val main = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        repeat(30) {
+            ContentServer.idle(1)
+            grids(main.window.decorView).firstOrNull { (it.adapter?.itemCount ?: 0) > 0 && it.childCount > 0 }?.let { grid ->
+                // The daily check-in that the home tab opens by itself is left aside.
+                while (shadowOf(main).nextStartedActivity != null) continue
+                return main to grid
+            }
+            Thread.sleep(100)
+        }
+        throw AssertionError("the home grid shows no pictures")
+    }
+
+    /** Taps the first picture whose pay type is [reward] or not. */
+    private fun tapFirst(grid: RecyclerView, reward: Boolean) {
+        // The tap throttle keeps the last tap of an earlier test, whose clock ran ahead: it starts over here.
+        ClickThrottle.isFastClick(Long.MIN_VALUE)
+        ContentServer.idle(1)
+        val adapter = grid.adapter as AdapterLibraryItemNew
+        val index = adapter.items.indexOfFirst { (it.itemPayTypeCode() == "reward") == reward }
+        adapter.getOnItemClickListener()!!.onClick(adapter, grid, index)
+        ContentServer.idle()
+    }
+
+    @Test
+    fun theHomeGridShowsTheServersPicturesAndAFreeOneOpensTheColouringScreen() {
+        val (main, grid) = openGrid()
+        tapFirst(grid, reward = false)
+        val started = shadowOf(main).nextStartedActivity?.component?.className
+        assertTrue(started, started == SvgColorActivity::class.java.name || started == BlockColorActivity::class.java.name)
+    }
+
+    @Test
+    fun aRewardPictureDoesNotOpenWithoutTheRewardedAd() {
+        val (main, grid) = openGrid()
+        tapFirst(grid, reward = true)
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
+}
