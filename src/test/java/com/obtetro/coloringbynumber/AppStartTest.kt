@@ -7,6 +7,7 @@ import com.google.android.material.tabs.TabLayout
 import com.obtetro.coloringbynumber.activity.SplashActivity
 import com.obtetro.coloringbynumber.activity.TemplateActivity
 import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
+import com.obtetro.coloringbynumber.tools.ClickThrottle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,8 +40,12 @@ class AppStartTest {
         val agree = splash.findViewById<View>(R.id.permissionAccessAgreeButton)
         assertTrue(agree.isShown)
 
+        // The tap throttle keeps the last tap of an earlier test, whose clock ran ahead: it starts over here.
+        ClickThrottle.isFastClick(Long.MIN_VALUE)
+        ContentServer.idle(1)
         agree.performClick()
-        ContentServer.idle(10)
+        // Past the splash screen's 11 s fallback, in case its ad path waits for it.
+        ContentServer.idle(12)
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(TemplateActivity::class.java.name, next.component?.className)
         assertFalse(AppInfoPreferences.getShowPermission())

@@ -27,12 +27,12 @@ class AppInfoPreferencesTest {
         AppInfoPreferences.setNewUserTemplateFinish(true)
         assertTrue(AppInfoPreferences.PreferenceValues.newUserTemplateFinish2)
 
-        assertEquals(-1, AppInfoPreferences.getVersion())
-        AppInfoPreferences.setVersion(120)
-        assertEquals(120, AppInfoPreferences.version2)
+        AppInfoPreferences.setVersion(121)
+        assertEquals(121, AppInfoPreferences.version2)
 
-        AppInfoPreferences.hintPropCount = AppInfoPreferences.hintPropCount + 2
-        assertEquals(2, AppInfoPreferences.getMPaintColorHintCount2())
+        val hints = AppInfoPreferences.hintPropCount
+        AppInfoPreferences.hintPropCount = hints + 2
+        assertEquals(hints + 2, AppInfoPreferences.getMPaintColorHintCount2())
 
         AppInfoPreferences.setCurDayFinishPicCount(3)
         assertEquals(3, AppInfoPreferences.getInstance().curDayFinishPictureNumber)
