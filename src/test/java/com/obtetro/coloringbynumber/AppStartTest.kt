@@ -6,6 +6,11 @@ import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.google.android.material.tabs.TabLayout
 import com.obtetro.coloringbynumber.activity.SplashActivity
 import com.obtetro.coloringbynumber.activity.TemplateActivity
+import com.obtetro.coloringbynumber.calendar.CalendarFragment
+import com.obtetro.coloringbynumber.fragment.HomeFragment
+import com.obtetro.coloringbynumber.fragment.MyFragment
+import com.obtetro.coloringbynumber.fragment.sound.SoundFragment
+import com.obtetro.coloringbynumber.freepaint.FreePaintFragment
 import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 import com.obtetro.coloringbynumber.tools.ClickThrottle
 import org.junit.After
@@ -75,5 +80,21 @@ class AppStartTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals(main.getString(R.string.quit_msg), dialog.findViewById<android.widget.TextView>(android.R.id.message)?.text.toString())
+    }
+
+    @Test
+    fun eachTabOfTheMainScreenOpensItsScreen() {
+        val main = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        ContentServer.idle()
+        val tabs = main.findViewById<TabLayout>(R.id.mainTabs)
+        val pager = main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.templateViewPager)
+        val screens = listOf(HomeFragment::class, FreePaintFragment::class, SoundFragment::class, CalendarFragment::class, MyFragment::class)
+        screens.forEachIndexed { index, screen ->
+            tabs.getTabAt(index)!!.select()
+            ContentServer.idle(1)
+            assertEquals(index, pager.currentItem)
+            val shown = main.supportFragmentManager.fragments.single { screen.isInstance(it) }
+            assertTrue(screen.simpleName, shown.isResumed && shown.requireView().isShown)
+        }
     }
 }

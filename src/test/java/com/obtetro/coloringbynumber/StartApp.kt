@@ -55,6 +55,15 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
             snapshot(cls.simpleName, activity.window.decorView)
             ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { snapshot(cls.simpleName + "-dialog", it.window!!.decorView) }
+            // The main screen: each tab in turn.
+            val tabs = activity.findViewById<View>(app.resources.getIdentifier("mainTabs", "id", app.packageName))
+            if (tabs is com.google.android.material.tabs.TabLayout) {
+                for (index in 0 until tabs.tabCount) {
+                    tabs.getTabAt(index)?.select()
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+                    snapshot("${cls.simpleName}-tab$index", activity.window.decorView)
+                }
+            }
             // A first start shows the consent panel: the runner agrees, as a user would.
             val agree = activity.findViewById<View>(app.resources.getIdentifier("permissionAccessAgreeButton", "id", app.packageName))
             if (agree != null && agree.isShown) {
