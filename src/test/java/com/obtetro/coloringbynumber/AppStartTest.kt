@@ -13,11 +13,10 @@ import com.obtetro.coloringbynumber.fragment.sound.SoundFragment
 import com.obtetro.coloringbynumber.freepaint.FreePaintFragment
 import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 import com.obtetro.coloringbynumber.tools.ClickThrottle
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,15 +28,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
-    private lateinit var server: Process
-
-    @Before
-    fun setUp() {
-        server = ContentServer.start()
-    }
-
-    @After
-    fun tearDown() = server.destroy()
+    @get:Rule
+    val server = ContentServer.Rule()
 
     @Test
     fun firstStartAsksConsentThenOpensTheMainScreenWithTheServersCategories() {

@@ -1,10 +1,14 @@
 package com.obtetro.coloringbynumber
 
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import com.obtetro.coloringbynumber.net.ApiClientHolder
 import com.obtetro.coloringbynumber.net.V25ServerManager
 import com.obtetro.coloringbynumber.room.v25.V25DBDataManager
 import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -35,4 +39,24 @@ object ContentServer {
     }
 
     fun idle(seconds: Long = 3) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** The server for the length of each test; [sync] runs the content sync first. */
+    class Rule(private val sync: Boolean = false) : ExternalResource() {
+        private var process: Process? = null
+
+        override fun before() {
+            process = start()
+            if (sync) sync()
+        }
+
+        override fun after() {
+            process?.destroy()
+        }
+    }
+
+    /** Shows [fragment] in an activity of its own, as a tab would. */
+    fun host(fragment: Fragment): AppCompatActivity =
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {
+            it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        }
 }

@@ -41,6 +41,7 @@ import com.obtetro.coloringbynumber.adv.AdvLoadingDialogFragment
 import com.obtetro.coloringbynumber.base.BaseSheetDialogFragment
 import com.obtetro.coloringbynumber.beanrelation.BeanResourceRelationTemplateInfo
 import com.obtetro.coloringbynumber.pop.DownloadPopup
+import com.obtetro.coloringbynumber.freepaint.dialog.updateTemplateBean
 import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
 import com.obteren.free.paint.svg.module.svg.XmlParserUtils
 import com.obteren.free.paint.svg.module.svg.SvgEntity
@@ -1158,7 +1159,7 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
 
     // ---- preview loading, watermark record and delete, called from the steps above ----
 
-    private suspend fun removeWaterMarkRecord(bean: BeanTemplateInfoDBM) = DBUserManager.getInstance().daoTemplate().saveTemplate(bean)
+    private suspend fun removeWaterMarkRecord(bean: BeanTemplateInfoDBM) = updateTemplateBean(bean)
 
     private suspend fun initNewPathViewLoadingFinish(dialog: TemplateDialog) {
         loadSuccess = true
@@ -1187,12 +1188,15 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
         )
     }
 
-    /** Deletes the work and its saved picture; the lists get the picture back unpainted, then [onFinish] runs. */
-    private suspend fun deleteRelationResourceData(info: BeanResourceRelationTemplateInfo, dialog: TemplateDialog, onFinish: () -> Unit) {
-        val template = info.beanTemplateInfo ?: return
-        DBUserManager.getInstance().daoTemplate().delete(template)
-        template.paintProgressBitmapFilePath?.let { File(it).delete() }
-        App.getInstance().templateFlow.emit(BeanTemplateInfoDBM(template.userId, template.packageResourceId, template.packageId))
-        withContext(Dispatchers.Main) { onFinish() }
-    }
+    private suspend fun deleteRelationResourceData(info: BeanResourceRelationTemplateInfo, dialog: TemplateDialog, onFinish: () -> Unit) =
+        deleteWork(info, onFinish)
+}
+
+/** Deletes a work and its saved picture; the lists get the picture back unpainted, then [onFinish] runs. */
+internal suspend fun deleteWork(info: BeanResourceRelationTemplateInfo, onFinish: () -> Unit) {
+    val template = info.beanTemplateInfo ?: return
+    DBUserManager.getInstance().daoTemplate().delete(template)
+    template.paintProgressBitmapFilePath?.let { File(it).delete() }
+    App.getInstance().templateFlow.emit(BeanTemplateInfoDBM(template.userId, template.packageResourceId, template.packageId))
+    withContext(Dispatchers.Main) { onFinish() }
 }

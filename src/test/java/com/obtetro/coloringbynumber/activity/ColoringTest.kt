@@ -10,12 +10,11 @@ import com.obtetro.coloringbynumber.ContentServer
 import com.obtetro.coloringbynumber.room.v25.V25DBDataManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,17 +28,10 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ColoringTest {
 
-    private lateinit var server: Process
+    @get:Rule
+    val server = ContentServer.Rule(sync = true)
+
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        server = ContentServer.start()
-        ContentServer.sync()
-    }
-
-    @After
-    fun tearDown() = server.destroy()
 
     /** Opens a picture as the app does and waits until its SVG is painted on the canvas. */
     private fun open(start: (Activity) -> Unit): Pair<ColoringActivity, SvgPaintView> {

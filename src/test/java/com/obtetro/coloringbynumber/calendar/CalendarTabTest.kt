@@ -1,37 +1,25 @@
 package com.obtetro.coloringbynumber.calendar
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.obtetro.coloringbynumber.ContentServer
 import com.obtetro.coloringbynumber.calendar.adapter.CalendarAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarTabTest {
 
-    private lateinit var server: Process
-
-    @Before
-    fun setUp() {
-        server = ContentServer.start()
-        ContentServer.sync()
-    }
-
-    @After
-    fun tearDown() = server.destroy()
+    @get:Rule
+    val server = ContentServer.Rule(sync = true)
 
     @Test
     fun theCalendarListsTodaysPictureFirstThenEachDaysPictureUnderItsMonth() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = CalendarFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        ContentServer.host(fragment)
         repeat(10) { Thread.sleep(100); ContentServer.idle(1) }
         val items = (fragment.requireView().findViewById<RecyclerView>(R.id.rvCalendar).adapter as CalendarAdapter).items
 

@@ -10,10 +10,9 @@ import com.obtetro.coloringbynumber.activity.SvgColorActivity
 import com.obtetro.coloringbynumber.activity.TemplateActivity
 import com.obtetro.coloringbynumber.adapter.AdapterLibraryItemNew
 import com.obtetro.coloringbynumber.tools.ClickThrottle
-import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,16 +22,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
-    private lateinit var server: Process
-
-    @Before
-    fun setUp() {
-        server = ContentServer.start()
-        ContentServer.sync()
-    }
-
-    @After
-    fun tearDown() = server.destroy()
+    @get:Rule
+    val server = ContentServer.Rule(sync = true)
 
     private fun grids(view: View): List<RecyclerView> = when {
         view.id == R.id.fragmentLibraryItemRecycler && view.isShown -> listOf(view as RecyclerView)

@@ -2,7 +2,6 @@ package com.obtetro.coloringbynumber.fragment
 
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.obtetro.coloringbynumber.ContentServer
@@ -11,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -21,9 +19,8 @@ class MyFragmentTest {
     @Test
     fun aNewNicknameIsStoredAndShownAndAnEmptyOneIsRefusedWithAToast() {
         AppInfoPreferences.setMyNickName("Painter")
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = MyFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        ContentServer.host(fragment)
         ContentServer.idle()
         val name = fragment.requireView().findViewById<TextView>(R.id.tvName)
         assertEquals("Painter", name.text.toString())

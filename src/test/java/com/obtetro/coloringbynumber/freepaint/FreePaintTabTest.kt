@@ -1,37 +1,25 @@
 package com.obtetro.coloringbynumber.freepaint
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.obtetro.coloringbynumber.ContentServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FreePaintTabTest {
 
-    private lateinit var server: Process
-
-    @Before
-    fun setUp() {
-        server = ContentServer.start()
-        ContentServer.sync()
-    }
-
-    @After
-    fun tearDown() = server.destroy()
+    @get:Rule
+    val server = ContentServer.Rule(sync = true)
 
     @Test
     fun theTabShowsItsThemeRowsAndAThemeOpensItsDetail() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = FreePaintFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val host = ContentServer.host(fragment)
         repeat(10) { Thread.sleep(100); ContentServer.idle(1) }
         fun row(id: Int) = fragment.requireView().findViewById<RecyclerView>(id).adapter!!
         assertEquals(1, row(R.id.fragmentFreePaintRecyclerView).itemCount)

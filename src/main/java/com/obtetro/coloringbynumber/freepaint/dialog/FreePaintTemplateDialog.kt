@@ -36,8 +36,7 @@ import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.DialogFreePaintTemplateBinding
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.LayoutReadFileStateBinding
 import com.obtetro.coloringbynumber.App
-import com.obtetro.coloringbynumber.room.DBUserManager
-import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
+import com.obtetro.coloringbynumber.dialog.deleteWork
 import com.obtetro.coloringbynumber.adManager.AdsActivityManager
 import com.obtetro.coloringbynumber.adv.AdvLoadingDialogFragment
 import com.obtetro.coloringbynumber.base.BaseSheetDialogFragment
@@ -1095,12 +1094,6 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
         }
     }
 
-    /** Deletes the work and its saved picture; the lists get the picture back unpainted, then [onDeleted] runs. */
-    private suspend fun deleteRelationResourceTask(info: BeanResourceRelationTemplateInfo, dialog: FreePaintTemplateDialog, onDeleted: () -> Unit) {
-        val template = info.beanTemplateInfo ?: return
-        DBUserManager.getInstance().daoTemplate().delete(template)
-        template.paintProgressBitmapFilePath?.let { File(it).delete() }
-        App.getInstance().templateFlow.emit(BeanTemplateInfoDBM(template.userId, template.packageResourceId, template.packageId))
-        withContext(Dispatchers.Main) { onDeleted() }
-    }
+    private suspend fun deleteRelationResourceTask(info: BeanResourceRelationTemplateInfo, dialog: FreePaintTemplateDialog, onDeleted: () -> Unit) =
+        deleteWork(info, onDeleted)
 }
