@@ -4,5 +4,5 @@ import androidx.lifecycle.ViewModel
 
 /** The view models' common base. */
 open class BaseViewModel : ViewModel() {
-    protected val TAG: String = javaClass.simpleName
+    val TAG: String = javaClass.simpleName
 }

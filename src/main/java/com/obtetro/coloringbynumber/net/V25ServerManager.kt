@@ -1,5 +1,6 @@
 package com.obtetro.coloringbynumber.net
 
+import com.obtetro.coloringbynumber.ui.jigsaw.manager.DataSyncManager
 import com.base.module.tools.model_base.tools.LogUtil2
 import com.obtetro.coloringbynumber.App
 import com.obtetro.coloringbynumber.bean.AdvEnable
@@ -327,6 +328,7 @@ object V25ServerManager {
             ).awaitAll()
         }
         initialized = true
+        DataSyncManager.notifySynced()
         refreshUserTemplate()
     }
 }
