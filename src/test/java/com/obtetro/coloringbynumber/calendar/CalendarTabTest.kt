@@ -1,14 +1,21 @@
 package com.obtetro.coloringbynumber.calendar
 
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.obtetro.coloringbynumber.ContentServer
 import com.obtetro.coloringbynumber.calendar.adapter.CalendarAdapter
+import com.obtetro.coloringbynumber.dialog.CalendarDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarTabTest {
@@ -27,5 +34,33 @@ class CalendarTabTest {
         assertEquals("p_day3", items.first().getV25BeanResource()?.id)
         assertEquals(listOf("p_day3", "p_day2", "p_day1"), items.filter { it.itemType == CalendarBean.TYPE_CONTENT }.map { it.getV25BeanResource()?.id })
         assertEquals(true, items.any { it.itemType == CalendarBean.TYPE_MONTH_TITLE })
+    }
+
+    @Test
+    fun pickingADayInTheMonthPickerScrollsToItsPictureAndMarksIt() {
+        val fragment = CalendarFragment()
+        ContentServer.host(fragment)
+        repeat(10) { Thread.sleep(100); ContentServer.idle(1) }
+        val items = (fragment.requireView().findViewById<RecyclerView>(R.id.rvCalendar).adapter as CalendarAdapter).items
+        val calendar = fragment.requireView().findViewById<RecyclerView>(R.id.rvCalendar)
+        val index = items.indexOfFirst { it.getV25BeanResource()?.id == "p_day1" }
+        fun shown() = index <= (calendar.layoutManager as GridLayoutManager).findLastCompletelyVisibleItemPosition()
+        assertFalse(shown())
+        fragment.requireView().findViewById<View>(R.id.calendarPop).performClick()
+        repeat(10) { Thread.sleep(100); ContentServer.idle(1) }
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<CalendarDialog>().single()
+        val day = LocalDate.now().minusDays(2)
+        if (day.monthValue != LocalDate.now().monthValue) dialog.requireView().findViewById<View>(R.id.calendarPreCalendar).performClick()
+        val month = dialog.requireView().findViewById<View>(R.id.calendarContent)
+        val cell = month.width / 7f
+        val position = day.withDayOfMonth(1).dayOfWeek.value % 7 + day.dayOfMonth - 1
+        val x = cell * (position % 7) + cell / 2
+        val y = cell * (position / 7) + cell / 2
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
+        ContentServer.idle()
+
+        assertFalse(dialog.isAdded)
+        assertTrue(shown())
     }
 }

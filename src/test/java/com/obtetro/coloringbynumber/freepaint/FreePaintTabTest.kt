@@ -1,12 +1,22 @@
 package com.obtetro.coloringbynumber.freepaint
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.obtetro.coloringbynumber.ContentServer
+import com.obtetro.coloringbynumber.activity.FreePaintSvgActivity
+import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
+import com.obtetro.coloringbynumber.freepaint.adapter.AdapterDialogFreePaint
+import com.obtetro.coloringbynumber.freepaint.dialog.FreePaintDialog
+import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
+import com.obtetro.coloringbynumber.room.DBUserManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -30,5 +40,23 @@ class FreePaintTabTest {
         @Suppress("UNCHECKED_CAST")
         (animals as com.chad.library.adapter4.BaseQuickAdapter<Any, *>).getOnItemClickListener()!!.onClick(animals, fragment.requireView(), 0)
         assertEquals(FreePaintDetailActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aPictureWithASavedVersionOffersItAndTheNewCanvasAndTheVersionOpensTheEditor() {
+        val version = BeanTemplateInfoDBM(AppInfoPreferences.defaultValue, "p_fox", "1733000000000", "p_fox", isPainted = 1, freePaint = true)
+        runBlocking(Dispatchers.IO) { DBUserManager.getInstance().daoTemplate().saveTemplate(version) }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = FreePaintDialog.newInstance("p_fox")
+        dialog.show(host.supportFragmentManager, "free")
+        repeat(10) { Thread.sleep(100); ContentServer.idle(1) }
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.dialogRecyclerView)
+        val adapter = list.adapter as AdapterDialogFreePaint
+        assertEquals(listOf("0", "1733000000000"), adapter.items.map { it.packageResourceId.takeIf { id -> id == "0" } ?: it.packageId })
+
+        adapter.getOnItemClickListener()!!.onClick(adapter, list, 1)
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(FreePaintSvgActivity::class.java.name, started.component?.className)
+        assertEquals("1733000000000", started.getStringExtra("key_free_paint_id"))
     }
 }

@@ -150,6 +150,6 @@ class JigsawTest {
             waitFor { runBlocking { dao.queryJigsawInfo("0", resId, 36) }?.takeIf { it.isComplete } }
             assertEquals(index + 1, runBlocking { dao.getCompleteCount(36) })
         }
-        assertTrue(runBlocking { JigsawUnlockRepository().loadUnlockState(100) })
+        waitFor { runBlocking { JigsawUnlockRepository().loadUnlockState(100) }.takeIf { it } }
     }
 }
