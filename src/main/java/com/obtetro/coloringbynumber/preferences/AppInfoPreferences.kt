@@ -160,7 +160,7 @@ object AppInfoPreferences {
     @get:JvmName("openAppCurDayTimeValue") @set:JvmName("openAppCurDayTimeValue")
     var openAppCurDayTime: String by pref("open_app_cur_day_time", "")
     @get:JvmName("defaultValueValue") @set:JvmName("defaultValueValue")
-    var defaultValue: String by pref("user_id", "paint_user")
+    var defaultValue: String by pref("user_id", "0")
     fun getDefaultValue(): String = defaultValue
     fun getUserId(): String = defaultValue
     fun getTemplateType(): String = defaultValue

@@ -5,8 +5,13 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.obteren.free.paint.svg.module.view.SvgPaintView
 import com.obtetro.coloringbynumber.ContentServer
+import com.obtetro.coloringbynumber.hobby.HobbyCollectionActivity
+import com.obtetro.coloringbynumber.room.DBUserManager
 import com.obtetro.coloringbynumber.room.v25.V25DBDataManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -85,6 +90,28 @@ class ColoringTest {
         runBlocking { activity.dispatchSaveTemplatePic(png.path) {} }
         val bitmap = BitmapFactory.decodeFile(png.path)
         assertEquals(Color.parseColor("#F4A261"), bitmap.getPixel(bitmap.width / 4, bitmap.height / 4))
+    }
+
+    @Test
+    fun finishingEveryPictureOfACollectionReceivesItAndItsPageShowsItFinished() {
+        val collected = DBUserManager.getInstance().hobbyCollectedDao()
+        listOf("p_day1", "p_day2", "p_day3").forEachIndexed { done, id ->
+            val (activity, view) = open { ColoringActivity.launch(it, resource(id), null) }
+            view.entity!!.paths.forEachIndexed { region, path ->
+                activity.dispatchSelectedColorId(path.colorIndex, false)
+                view.tapRegion(region)
+            }
+            repeat(20) { Thread.sleep(50); ContentServer.idle(1) }
+            assertEquals(done + 1 == 3, runBlocking(Dispatchers.IO) { collected.queryHobbyCollectedByName("Daily") }!!.isReceived)
+        }
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        HobbyCollectionActivity.start(host, "c_daily", "Daily")
+        val page = Robolectric.buildActivity(HobbyCollectionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        repeat(20) { Thread.sleep(50); ContentServer.idle(1) }
+        val header = page.findViewById<RecyclerView>(R.id.rvTopic).getChildAt(0)
+        assertEquals("3/3", header.findViewById<TextView>(R.id.tvTopicNum).text.toString())
+        assertTrue(header.findViewById<View>(R.id.tvFinishTime).isShown)
     }
 
     @Test
