@@ -20,4 +20,6 @@ object UnlockState {
     var rewardLabel = "reward"
     var proLabel = "pro"
     var realFreeLabel = "realFree"
+
+    fun rewardCode() = rewardLabel
 }

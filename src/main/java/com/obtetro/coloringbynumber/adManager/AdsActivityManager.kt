@@ -145,6 +145,17 @@ object AdsActivityManager {
         refreshAds()
     }
 
+    /** Reloads the ads when a screen that shows them comes back. */
+    fun onHostResume() = refreshAds()
+
+    fun showRewardAd(
+        location: String,
+        openNoDelay: Boolean = false,
+        onShow: ((Int) -> Unit)? = null,
+        finishByClose: ((Int) -> Unit)? = null,
+        adUnlocking: ((Boolean) -> Unit)? = null,
+    ) = showRewardAds(location, activityOpen = openNoDelay, startFun = onShow, completeFun = finishByClose, callBackFun = adUnlocking)
+
     fun showRewardAds(
         scenes: String,
         activity: Activity? = null,

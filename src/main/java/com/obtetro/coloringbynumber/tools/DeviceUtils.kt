@@ -13,5 +13,7 @@ object DeviceUtils {
         context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }.isSuccess
 
+    fun openUri(context: Context, uri: String?): Boolean = openLink(context, uri)
+
     fun openLink(context: Context, link: String?): Boolean = !link.isNullOrBlank() && openUri(context, Uri.parse(link))
 }

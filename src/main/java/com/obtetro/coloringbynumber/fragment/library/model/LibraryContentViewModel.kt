@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * The pictures of one library tab with the user's work on each; the "All" tab (id 123123123) shows
  * those of every normal category. Finished works are left out while the "hide finished works" setting is on.
  */
-class LibraryContentViewModel : BaseViewModel() {
+open class LibraryContentViewModel : BaseViewModel() {
 
     private val contentList = MutableLiveData<List<BeanResourceRelationTemplateInfo>>()
     private var allContents = listOf<BeanResourceRelationTemplateInfo>()
