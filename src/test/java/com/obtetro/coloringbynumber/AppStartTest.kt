@@ -6,13 +6,17 @@ import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.google.android.material.tabs.TabLayout
 import com.obtetro.coloringbynumber.activity.SplashActivity
 import com.obtetro.coloringbynumber.activity.TemplateActivity
+import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
 import com.obtetro.coloringbynumber.calendar.CalendarFragment
+import com.obtetro.coloringbynumber.dialog.DialogBottomGuide
+import com.obtetro.coloringbynumber.dialog.DialogBottomScore
 import com.obtetro.coloringbynumber.fragment.HomeFragment
 import com.obtetro.coloringbynumber.fragment.MyFragment
 import com.obtetro.coloringbynumber.fragment.sound.SoundFragment
 import com.obtetro.coloringbynumber.freepaint.FreePaintFragment
 import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 import com.obtetro.coloringbynumber.tools.ClickThrottle
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -88,5 +92,21 @@ class AppStartTest {
             val shown = main.supportFragmentManager.fragments.single { screen.isInstance(it) }
             assertTrue(screen.simpleName, shown.isResumed && shown.requireView().isShown)
         }
+    }
+
+    @Test
+    fun theFirstFinishedPictureAsksHowItFeltAndAGoodAnswerOpensTheRatingSheet() {
+        ContentServer.sync()
+        AppInfoPreferences.showCommentGuideFinish2 = false
+        val main = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        ContentServer.idle()
+        runBlocking { App.instance.templateFlow.emit(BeanTemplateInfoDBM(AppInfoPreferences.defaultValue, "p_cat", "bp_p_cat", "p_cat", isPainted = 2)) }
+        ContentServer.idle()
+        val guide = main.supportFragmentManager.fragments.filterIsInstance<DialogBottomGuide>().single()
+
+        guide.requireView().findViewById<View>(R.id.dialogGuideGoodIconTv).performClick()
+        ContentServer.idle()
+        assertEquals(1, main.supportFragmentManager.fragments.filterIsInstance<DialogBottomScore>().size)
+        assertTrue(AppInfoPreferences.showCommentGuideFinish2)
     }
 }

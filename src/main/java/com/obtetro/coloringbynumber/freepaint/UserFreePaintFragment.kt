@@ -77,7 +77,7 @@ class UserFreePaintFragment : BaseFragment<FragmentUserFreePaintBinding>() {
                         }
                     }
                     mBeanResourceRelationTemplateInfo = item
-                    show(childFragmentManager, "")
+                    show(this@UserFreePaintFragment.childFragmentManager, "")
                 }
             }
         }

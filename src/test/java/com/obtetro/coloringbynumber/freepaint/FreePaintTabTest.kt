@@ -1,18 +1,26 @@
 package com.obtetro.coloringbynumber.freepaint
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.obtetro.coloringbynumber.ContentServer
 import com.obtetro.coloringbynumber.activity.FreePaintSvgActivity
 import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
+import com.obtetro.coloringbynumber.beanrelation.BeanResourceRelationTemplateInfo
+import com.obtetro.coloringbynumber.dialog.OperateDialog
 import com.obtetro.coloringbynumber.freepaint.adapter.AdapterDialogFreePaint
+import com.obtetro.coloringbynumber.freepaint.adapter.ThemesItemAdapter
 import com.obtetro.coloringbynumber.freepaint.dialog.FreePaintDialog
+import com.obtetro.coloringbynumber.freepaint.dialog.FreePaintTemplateDialog
 import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 import com.obtetro.coloringbynumber.room.DBUserManager
+import com.obtetro.coloringbynumber.tools.ClickThrottle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +45,9 @@ class FreePaintTabTest {
         assertEquals(1, row(R.id.rvMagicAnimal).itemCount)
 
         val animals = row(R.id.rvMagicAnimal) as com.chad.library.adapter4.BaseQuickAdapter<*, *>
+        // The tap throttle keeps the last tap of an earlier test, whose clock ran ahead: it starts over here.
+        ClickThrottle.isFastClick(Long.MIN_VALUE)
+        ContentServer.idle(1)
         @Suppress("UNCHECKED_CAST")
         (animals as com.chad.library.adapter4.BaseQuickAdapter<Any, *>).getOnItemClickListener()!!.onClick(animals, fragment.requireView(), 0)
         assertEquals(FreePaintDetailActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
@@ -58,5 +69,35 @@ class FreePaintTabTest {
         val started = shadowOf(host).nextStartedActivity
         assertEquals(FreePaintSvgActivity::class.java.name, started.component?.className)
         assertEquals("1733000000000", started.getStringExtra("key_free_paint_id"))
+    }
+
+    @Test
+    fun theUsersFreePaintWorkIsListedAndDeletingItAfterConfirmingRemovesIt() {
+        val dao = DBUserManager.getInstance().daoTemplate()
+        val work = BeanTemplateInfoDBM(AppInfoPreferences.defaultValue, "p_owl", "1733000000001", "p_owl", isPainted = 1, freePaint = true)
+        runBlocking(Dispatchers.IO) { dao.saveTemplate(work) }
+        val fragment = UserFreePaintFragment.newInstance()
+        ContentServer.host(fragment)
+        repeat(10) { Thread.sleep(100); ContentServer.idle(1) }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvUserFreePaint)
+        val adapter = list.adapter as ThemesItemAdapter
+        val index = adapter.items.indexOfFirst { (it as BeanResourceRelationTemplateInfo).beanTemplateInfo?.packageId == "1733000000001" }
+        assertTrue(index >= 0)
+
+        ClickThrottle.isFastClick(Long.MIN_VALUE)
+        ContentServer.idle()
+        adapter.getOnItemClickListener()!!.onClick(adapter, list, index)
+        ContentServer.idle()
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<FreePaintTemplateDialog>().single()
+        ClickThrottle.isFastClick(Long.MIN_VALUE)
+        ContentServer.idle()
+        dialog.requireView().findViewById<View>(R.id.dialogFreePaintTemplateDeleteIcon).performClick()
+        ContentServer.idle()
+        dialog.childFragmentManager.fragments.filterIsInstance<OperateDialog>().single()
+            .requireView().findViewById<View>(R.id.dialogOperateOkBtn).performClick()
+        repeat(20) { Thread.sleep(50); ContentServer.idle(1) }
+
+        assertNull(runBlocking(Dispatchers.IO) { dao.queryTemplate(AppInfoPreferences.defaultValue, "p_owl", "1733000000001") })
+        assertTrue(adapter.items.none { (it as BeanResourceRelationTemplateInfo).beanTemplateInfo?.packageId == "1733000000001" })
     }
 }
