@@ -1,6 +1,7 @@
 package com.obtetro.coloringbynumber.fragment.sound
 
 import android.content.ComponentName
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.media.cache.MediaCacheBean
 import androidx.viewpager2.widget.ViewPager2
@@ -41,13 +42,35 @@ class SoundTabTest {
         assertEquals(3, pages.itemCount)
     }
 
-    @Test
-    fun aFreeTrackPlaysThroughTheServiceAndIsCachedWhileALockedOneIsNotPlayedWithoutTheReward() {
-        // Robolectric hands a binder only to binds made after it is given: App binds once more, as at its start.
+    /** Robolectric hands a binder only to binds made after it is given: App binds once more, as at its start. */
+    private fun bindMusicService() {
         val service = Robolectric.buildService(MusicService::class.java).create().get()
         shadowOf(App.instance).setComponentNameAndServiceForBindService(ComponentName(App.instance, MusicService::class.java), service.onBind(null))
         App::class.java.getDeclaredMethod("bindMusicService").apply { isAccessible = true }.invoke(App.instance)
         ContentServer.idle()
+    }
+
+    @Test
+    fun theMusicButtonsFirstPressPlaysTheDefaultTrackAndTheNextPauses() {
+        bindMusicService()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
+        val fragment = SoundFragment()
+        ContentServer.host(fragment)
+        repeat(30) { Thread.sleep(100); ContentServer.idle(1) }
+        val button = fragment.requireView().findViewById<View>(R.id.ivMusic)
+
+        button.performClick()
+        repeat(10) { Thread.sleep(100); ContentServer.idle(1) }
+        assertEquals("早上好", App.instance.musicViewModel.mediaRelationBean.value?.resBean?.defaultText)
+        assertEquals(true, App.instance.musicViewModel.playbackState.value)
+        button.performClick()
+        ContentServer.idle()
+        assertEquals(false, App.instance.musicViewModel.playbackState.value)
+    }
+
+    @Test
+    fun aFreeTrackPlaysThroughTheServiceAndIsCachedWhileALockedOneIsNotPlayedWithoutTheReward() {
+        bindMusicService()
         val fragment = SoundFragment()
         ContentServer.host(fragment)
         repeat(30) { Thread.sleep(100); ContentServer.idle(1) }

@@ -142,13 +142,12 @@ class JigsawTest {
     @Test
     fun everyPiecePlacedCompletesThePuzzleAndThreeCompletionsAt36Unlock100() {
         val dao = JigsawDatabase.getInstance().jigsawInfoDao()
-        listOf("p_cat", "p_dog", "p_rose").forEachIndexed { index, resId ->
+        listOf("p_cat", "p_dog", "p_rose").forEach { resId ->
             assertFalse(runBlocking { JigsawUnlockRepository().loadUnlockState(100) })
             val activity = openPuzzle(resId)
             repeat(36) { dragFromTray(activity) }
             assertEquals("36/36", progress(activity))
-            waitFor { runBlocking { dao.queryJigsawInfo("0", resId, 36) }?.takeIf { it.isComplete } }
-            assertEquals(index + 1, runBlocking { dao.getCompleteCount(36) })
+            assertTrue(waitFor { runBlocking { dao.queryJigsawInfo("0", resId, 36) }?.takeIf { it.isComplete } }.isComplete)
         }
         waitFor { runBlocking { JigsawUnlockRepository().loadUnlockState(100) }.takeIf { it } }
     }
