@@ -23,12 +23,17 @@ class CalendarTabTest {
     @get:Rule
     val server = ContentServer.Rule(sync = true)
 
+    /** The calendar tab, once its days are listed. */
+    private fun openCalendar(): CalendarFragment = CalendarFragment().also {
+        ContentServer.host(it)
+        repeat(10) { Thread.sleep(100); ContentServer.idle(1) }
+    }
+
+    private fun CalendarFragment.list() = requireView().findViewById<RecyclerView>(R.id.rvCalendar)
+
     @Test
     fun theCalendarListsTodaysPictureFirstThenEachDaysPictureUnderItsMonth() {
-        val fragment = CalendarFragment()
-        ContentServer.host(fragment)
-        repeat(10) { Thread.sleep(100); ContentServer.idle(1) }
-        val items = (fragment.requireView().findViewById<RecyclerView>(R.id.rvCalendar).adapter as CalendarAdapter).items
+        val items = (openCalendar().list().adapter as CalendarAdapter).items
 
         assertEquals(CalendarBean.TYPE_HEADER, items.first().itemType)
         assertEquals("p_day3", items.first().getV25BeanResource()?.id)
@@ -37,12 +42,10 @@ class CalendarTabTest {
     }
 
     @Test
-    fun pickingADayInTheMonthPickerScrollsToItsPictureAndMarksIt() {
-        val fragment = CalendarFragment()
-        ContentServer.host(fragment)
-        repeat(10) { Thread.sleep(100); ContentServer.idle(1) }
-        val items = (fragment.requireView().findViewById<RecyclerView>(R.id.rvCalendar).adapter as CalendarAdapter).items
-        val calendar = fragment.requireView().findViewById<RecyclerView>(R.id.rvCalendar)
+    fun pickingADayInTheMonthPickerScrollsToItsPicture() {
+        val fragment = openCalendar()
+        val calendar = fragment.list()
+        val items = (calendar.adapter as CalendarAdapter).items
         val index = items.indexOfFirst { it.getV25BeanResource()?.id == "p_day1" }
         fun shown() = index <= (calendar.layoutManager as GridLayoutManager).findLastCompletelyVisibleItemPosition()
         assertFalse(shown())

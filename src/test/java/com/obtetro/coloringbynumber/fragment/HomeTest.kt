@@ -9,7 +9,15 @@ import com.obtetro.coloringbynumber.activity.BlockColorActivity
 import com.obtetro.coloringbynumber.activity.SvgColorActivity
 import com.obtetro.coloringbynumber.activity.TemplateActivity
 import com.obtetro.coloringbynumber.adapter.AdapterLibraryItemNew
+import com.obtetro.coloringbynumber.adapter.BannerCategoryAdapter
+import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
+import com.obtetro.coloringbynumber.dialog.TemplateDialog
+import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
+import com.obtetro.coloringbynumber.room.DBUserManager
 import com.obtetro.coloringbynumber.tools.ClickThrottle
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -71,4 +79,37 @@ class HomeTest {
         tapFirst(grid, reward = true)
         assertNull(shadowOf(main).nextStartedActivity)
     }
+
+    @Test
+    fun todaysFinishedPictureOnTheBannerOpensTheTemplateDialog() {
+        runBlocking(Dispatchers.IO) {
+            DBUserManager.getInstance().daoTemplate().saveTemplate(BeanTemplateInfoDBM(AppInfoPreferences.defaultValue, "p_day3", "bp_p_day3", "p_day3", isPainted = 2))
+        }
+        val main = Robolectric.buildActivity(TemplateActivity::class.java).setup().get()
+        var banner: RecyclerView? = null
+        var today = -1
+        repeat(30) {
+            ContentServer.idle(1)
+            banner = banners(main.window.decorView).firstOrNull()
+            val adapter = banner?.adapter as? BannerCategoryAdapter
+            today = (0 until (adapter?.itemCount ?: 0)).firstOrNull { adapter!!.itemData(it)?.resTemplateBean?.beanTemplateInfo != null } ?: -1
+            if (today >= 0) return@repeat
+            Thread.sleep(100)
+        }
+        banner!!.scrollToPosition(today)
+        ContentServer.idle()
+        while (shadowOf(main).nextStartedActivity != null) continue
+        ClickThrottle.isFastClick(Long.MIN_VALUE)
+        ContentServer.idle(1)
+        banner!!.findViewHolderForAdapterPosition(today)!!.itemView.performClick()
+        ContentServer.idle()
+
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        assertEquals(1, home.childFragmentManager.fragments.filterIsInstance<TemplateDialog>().size)
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    private fun banners(view: View): List<RecyclerView> =
+        listOfNotNull((view as? RecyclerView)?.takeIf { it.adapter is BannerCategoryAdapter }) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { banners(view.getChildAt(it)) } else emptyList()
 }

@@ -7,6 +7,8 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.ActivityJigsawMainBinding
 import com.google.android.material.tabs.TabLayoutMediator
@@ -14,6 +16,7 @@ import com.lorririx.link.dw.jigsaw.jigsaw.tools.JigsawFileInfo
 import com.obtetro.coloringbynumber.activity.BaseActivity
 import com.obtetro.coloringbynumber.bean.db.BusinessContentSimple
 import com.obtetro.coloringbynumber.room.JigsawDatabase
+import com.obtetro.coloringbynumber.ui.jigsaw.fragment.adapter.GalleryImgAdapter
 import com.obtetro.coloringbynumber.ui.jigsaw.fragment.adapter.MainPagerAdapter
 import com.obtetro.coloringbynumber.ui.jigsaw.unlock.JigsawUnlockRepository
 import com.obtetro.coloringbynumber.ui.jigsaw.unlock.JigsawUnlockState
@@ -53,6 +56,13 @@ class JigsawMainActivity : BaseActivity() {
         }
         mViewModel.decrypt(this)
         mViewModel.calCompleteNum()
+    }
+
+    /** Shows [adapter]'s pictures in [list], two to a row; a tap offers the piece counts. */
+    fun showGallery(list: RecyclerView, adapter: GalleryImgAdapter) {
+        adapter.setOnItemClickListener { items, _, position -> items.getItem(position)?.let { startJigsaw(it.content) } }
+        list.layoutManager = GridLayoutManager(this, 2)
+        list.adapter = adapter
     }
 
     /** Offers the piece counts; a locked count tells how to unlock it, another starts the puzzle. */

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.GridLayoutManager
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.FragmentJigsawContentBinding
 import com.obtetro.coloringbynumber.ui.jigsaw.JigsawMainActivity
 import com.obtetro.coloringbynumber.ui.jigsaw.fragment.adapter.GalleryImgAdapter
@@ -20,20 +19,13 @@ class CategoryContentFragment : DataAwareFragment<FragmentJigsawContentBinding>(
     }
 
     private val mViewModel by viewModels<CategoryContentViewModel>()
-    private val mAdapter by lazy {
-        GalleryImgAdapter().apply {
-            setOnItemClickListener { adapter, _, position ->
-                adapter.getItem(position)?.let { (requireActivity() as JigsawMainActivity).startJigsaw(it.content) }
-            }
-        }
-    }
+    private val mAdapter = GalleryImgAdapter()
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentJigsawContentBinding.inflate(inflater, container, false)
 
     override fun initView() {
-        mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
-        mBinding.recyclerView.adapter = mAdapter
+        (requireActivity() as JigsawMainActivity).showGallery(mBinding.recyclerView, mAdapter)
     }
 
     override fun initObserver() {

@@ -3,7 +3,6 @@ package com.obtetro.coloringbynumber.ui.jigsaw.fragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.GridLayoutManager
 import com.base.module.tools.model_base.base.BaseFragment
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.FragmentJigsawContentBinding
 import com.obtetro.coloringbynumber.bean.db.ContentWithProgress
@@ -16,20 +15,13 @@ import kotlinx.coroutines.launch
 /** The user's jigsaws, the latest first, each with its progress. */
 class MyFragment : BaseFragment<FragmentJigsawContentBinding>() {
 
-    private val mAdapter by lazy {
-        GalleryImgAdapter(newIconEnable = false).apply {
-            setOnItemClickListener { adapter, _, position ->
-                adapter.getItem(position)?.let { (requireActivity() as JigsawMainActivity).startJigsaw(it.content) }
-            }
-        }
-    }
+    private val mAdapter = GalleryImgAdapter(newIconEnable = false)
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentJigsawContentBinding.inflate(inflater, container, false)
 
     override fun initView() {
-        mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
-        mBinding.recyclerView.adapter = mAdapter
+        (requireActivity() as JigsawMainActivity).showGallery(mBinding.recyclerView, mAdapter)
     }
 
     override fun initObserver() {
