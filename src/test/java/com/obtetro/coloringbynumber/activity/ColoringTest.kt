@@ -11,8 +11,10 @@ import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.obteren.free.paint.svg.module.view.SvgPaintView
 import com.obtetro.coloringbynumber.ContentServer
 import com.obtetro.coloringbynumber.hobby.HobbyCollectionActivity
+import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 import com.obtetro.coloringbynumber.room.DBUserManager
 import com.obtetro.coloringbynumber.room.v25.V25DBDataManager
+import com.obtetro.coloringbynumber.tools.ClickThrottle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -112,6 +114,28 @@ class ColoringTest {
         val header = page.findViewById<RecyclerView>(R.id.rvTopic).getChildAt(0)
         assertEquals("3/3", header.findViewById<TextView>(R.id.tvTopicNum).text.toString())
         assertTrue(header.findViewById<View>(R.id.tvFinishTime).isShown)
+    }
+
+    @Test
+    fun aHintWhilePropsRemainZoomsOnAnUnpaintedRegionOfThePickedColour() {
+        AppInfoPreferences.mPaintColorHintCount = 1
+        val (activity, view) = open { ColoringActivity.launch(it, resource("p_mandala"), null) }
+        // The picture's first region is a small one in its middle, of the first colour.
+        val target = view.entity!!.paths[0]
+        ClickThrottle.isFastClick(Long.MIN_VALUE)
+        ContentServer.idle(1)
+        activity.findViewById<RecyclerView>(R.id.svgColorListView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val before = view.pictureRect()
+        ClickThrottle.isFastClick(Long.MIN_VALUE)
+        ContentServer.idle(1)
+
+        activity.findViewById<View>(R.id.ivHintIcon).performClick()
+        ContentServer.idle()
+        val after = view.pictureRect()
+        assertTrue("$before -> $after", after.width() > before.width())
+        // The picked colour's unpainted region is brought to the middle of the view.
+        val middle = after.left + target.bonusRectF.centerX() * after.width() / view.entity!!.width
+        assertEquals(view.width / 2f, middle, view.width / 4f)
     }
 
     @Test
