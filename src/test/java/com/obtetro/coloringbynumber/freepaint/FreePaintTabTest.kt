@@ -5,7 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.obtetro.coloringbynumber.ContentServer
+import com.obtetro.coloringbynumber.activity.BlockColorActivity
 import com.obtetro.coloringbynumber.activity.FreePaintSvgActivity
+import com.obtetro.coloringbynumber.activity.SvgColorActivity
 import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
 import com.obtetro.coloringbynumber.beanrelation.BeanResourceRelationTemplateInfo
 import com.obtetro.coloringbynumber.dialog.OperateDialog
@@ -35,7 +37,7 @@ class FreePaintTabTest {
     val server = ContentServer.Rule(sync = true)
 
     @Test
-    fun theTabShowsItsThemeRowsAndAThemeOpensItsDetail() {
+    fun theTabShowsItsThemeRowsAndAThemeOpensItsDetailWhosePictureOpensColouring() {
         val fragment = FreePaintFragment()
         val host = ContentServer.host(fragment)
         repeat(10) { Thread.sleep(100); ContentServer.idle(1) }
@@ -50,7 +52,20 @@ class FreePaintTabTest {
         ContentServer.idle(1)
         @Suppress("UNCHECKED_CAST")
         (animals as com.chad.library.adapter4.BaseQuickAdapter<Any, *>).getOnItemClickListener()!!.onClick(animals, fragment.requireView(), 0)
-        assertEquals(FreePaintDetailActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
+        val detailIntent = shadowOf(host).nextStartedActivity
+        assertEquals(FreePaintDetailActivity::class.java.name, detailIntent?.component?.className)
+
+        // The animal theme is not free colour: a picture of its grid opens the colouring screen.
+        val detail = Robolectric.buildActivity(FreePaintDetailActivity::class.java, detailIntent).setup().get()
+        repeat(10) { Thread.sleep(100); ContentServer.idle(1) }
+        val grid = detail.findViewById<RecyclerView>(R.id.activityExploreThemeRecyclerView)
+        val pictures = (grid.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.filterIsInstance<ThemesItemAdapter>().single()
+        val index = pictures.items.indexOfFirst { (it as BeanResourceRelationTemplateInfo).beanTemplateInfo == null && !it.showReward }
+        ClickThrottle.isFastClick(Long.MIN_VALUE)
+        ContentServer.idle(1)
+        pictures.getOnItemClickListener()!!.onClick(pictures, grid, index)
+        val editor = shadowOf(detail).nextStartedActivity?.component?.className
+        assertTrue(editor, editor == SvgColorActivity::class.java.name || editor == BlockColorActivity::class.java.name)
     }
 
     @Test
