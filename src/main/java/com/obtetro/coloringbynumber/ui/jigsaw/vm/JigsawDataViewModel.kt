@@ -38,9 +38,10 @@ class JigsawDataViewModel : BaseViewModel() {
     fun loadPieces(resId: String, imageUrl: String, num: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = runCatching {
+                val gson = Gson()
                 val frames = JsonParser.parseString(File(JigsawFileInfo.pieceInfoPath(num)).readText())
                     .asJsonObject.getAsJsonObject("frames").entrySet()
-                    .map { it.key to Gson().fromJson(it.value, PieceInfo::class.java) }
+                    .map { it.key to gson.fromJson(it.value, PieceInfo::class.java) }
                 val sourceSize = frames.first().second.sourceSize
                 sourceWidth = sourceSize.w
                 val pieces = frames.mapIndexed { index, (id, info) ->
