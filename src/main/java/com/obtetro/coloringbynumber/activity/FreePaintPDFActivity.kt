@@ -1,12 +1,16 @@
 package com.obtetro.coloringbynumber.activity
 
 import android.content.Context
+import androidx.lifecycle.lifecycleScope
+import com.obteren.free.paint.pdf.module.data.ColorData
 import com.obtetro.coloringbynumber.bean.DrawInitBean
+import com.obtetro.coloringbynumber.bean.v25.V25BeanResourceContentsDBM
 import com.tools.color.layout.info.data.ColorInformation
+import kotlinx.coroutines.launch
 
 /**
- * Free painting of a block picture (sc == 1). The block engine is not written: the picture is painted
- * with the SVG free-paint engine of [FreePaintSvgActivity] (the README says so).
+ * Free painting of a block picture (sc == 1): any colour on any block of its region map, with the
+ * eraser, eyedropper and undo/redo of [FreePaintSvgActivity].
  */
 class FreePaintPDFActivity : FreePaintSvgActivity() {
 
@@ -19,13 +23,26 @@ class FreePaintPDFActivity : FreePaintSvgActivity() {
     }
 
     var mDrawInitBean: DrawInitBean? = null
+    private var colorData: ColorData? = null
 
-    /** The block data of [bean] is read by the SVG engine's own loading; here it is only kept. */
+    override fun loadPicture(bean: DrawInitBean, resource: V25BeanResourceContentsDBM) {
+        lifecycleScope.launch {
+            runCatching { loadBlockPicture(resource, bean.relationBean.beanTemplateInfo, true) }
+                .onSuccess {
+                    colorData = it
+                    dispatchPaintListenerEventBlock(bean, it.mColorList)
+                }
+                .onFailure { showErrorView() }
+        }
+    }
+
     fun initDrawData(bean: DrawInitBean) {
         mRelationBean = bean.relationBean
     }
 
+    /** Shows the picture once its view exists; [dispatchPaintView] then gives it the first free-paint colour. */
     fun loadColorViewData(colorList: List<ColorInformation>, bean: DrawInitBean) {
-        mDrawInitBean = bean
+        colorData?.let { showBlockPicture(it) }
+        dispatchPaintView()
     }
 }

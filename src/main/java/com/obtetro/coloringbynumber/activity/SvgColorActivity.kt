@@ -11,7 +11,21 @@ import androidx.lifecycle.lifecycleScope
 import com.base.module.tools.model_base.color.base.PaintType
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.obteren.free.paint.svg.module.svg.SvgEntity
+import com.google.gson.Gson
+import com.obteren.free.paint.pdf.module.data.ColorData
+import com.obteren.free.paint.pdf.module.view.BlockPaintView
+import com.obteren.free.paint.svg.module.view.PictureZoomView
 import com.obteren.free.paint.svg.module.view.SvgPaintView
+import com.obtetro.coloringbynumber.bean.DrawInitBean
+import com.obtetro.coloringbynumber.bean.v25.V25BeanResourceContentsDBM
+import com.obtetro.coloringbynumber.net.V25ServerManager
+import com.obtetro.coloringbynumber.tools.Md5Utils
+import com.tools.color.layout.info.data.PDFJsonData
+import resource.ResourcePathHelper
+import java.io.File
+import java.io.IOException
+import java.util.zip.ZipInputStream
+import kotlinx.coroutines.withContext
 import com.obtetro.coloringbynumber.bean.BeanPaintColor
 import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
 import com.obtetro.coloringbynumber.room.DBUserManager
@@ -22,6 +36,7 @@ import kotlinx.coroutines.launch
 /**
  * The colouring screen for numbered SVG pictures: the picture is downloaded and parsed by
  * [DrawFreeSvgInitViewModel] and painted on a [SvgPaintView]; the work is the list of painted regions.
+ * Block pictures take the same screen with their own loading and view ([loadBlockPicture]).
  */
 open class SvgColorActivity : ColoringActivity() {
 
@@ -42,7 +57,7 @@ open class SvgColorActivity : ColoringActivity() {
     }
 
     protected val drawViewModel by viewModels<DrawFreeSvgInitViewModel>()
-    protected var paintView: SvgPaintView? = null
+    internal var paintView: PictureZoomView? = null
 
     override fun dispatchPaintListenerEvent() {
         drawViewModel.drawInitBeanObserver.observe(this) { bean ->
@@ -52,8 +67,7 @@ open class SvgColorActivity : ColoringActivity() {
             categoryName = bean.collectionName
             val resource = bean.relationBean.v25BeanResource ?: return@observe showErrorView()
             mSvgName = bean.relationBean.itemCode()
-            initSuccessViewCreate()
-            drawViewModel.requestDownloadAndParseSvg(mSvgName, resource, bean.relationBean.beanTemplateInfo)
+            loadPicture(bean, resource)
         }
         drawViewModel.mSvgEntityObserver.observe(this) { showPicture(it) }
         drawViewModel.drawInitErrorObserver.observe(this) { showErrorView() }
@@ -61,12 +75,55 @@ open class SvgColorActivity : ColoringActivity() {
         launchLoadData(lifecycleScope)
     }
 
+    /** Downloads and shows the picture of [bean]. */
+    protected open fun loadPicture(bean: DrawInitBean, resource: V25BeanResourceContentsDBM) {
+        initSuccessViewCreate()
+        drawViewModel.requestDownloadAndParseSvg(mSvgName, resource, bean.relationBean.beanTemplateInfo)
+    }
+
+    /**
+     * Downloads block picture [resource]'s zip once (its region map clip.png, line layer line.png and
+     * data.json, a [PDFJsonData]) into the picture's folder and reads its colours.
+     */
+    protected suspend fun loadBlockPicture(resource: V25BeanResourceContentsDBM, template: BeanTemplateInfoDBM?, freeMode: Boolean): ColorData = withContext(Dispatchers.IO) {
+        val dir = File(ResourcePathHelper.getUnzipDirPath(mSvgName, template?.interfaceVersion))
+        val json = File(dir, "data.json")
+        val url = resource.contentSnapshot?.resource ?: throw IllegalStateException("no resource for $mSvgName")
+        if (!json.exists() || template?.resourceMd5 != Md5Utils.md5(url)) {
+            val zip = V25ServerManager.downloadZipFile(url, ResourcePathHelper.getResourceZipPath(mSvgName)) ?: throw IOException("download failed: $url")
+            ZipInputStream(File(zip).inputStream()).use { input ->
+                generateSequence { input.nextEntry }.filterNot { it.isDirectory }
+                    .forEach { entry -> File(dir, File(entry.name).name).outputStream().use { input.copyTo(it) } }
+            }
+            File(zip).delete()
+            template?.resourceMd5 = Md5Utils.md5(url)
+        }
+        val data = Gson().fromJson(json.readText(), PDFJsonData::class.java)
+        val clip = File(dir, "clip.png").path
+        val line = File(dir, "line.png").path
+        ColorData(clip, line, line, File(dir, "finish.png").path, false, BlockPaintView.readColors(data, clip), ColorData.PAINT_TYPE_COLORING,
+            originWidth = data.width, originHeight = data.height, templateFreeMode = freeMode)
+    }
+
+    /** Shows block picture [data] with the saved work ("block:colour" pairs) and its colours in the colour list. */
+    protected fun showBlockPicture(data: ColorData) {
+        val view = (paintView as? BlockPaintView)
+            ?: (mBinding?.editPathBlockPathRootLayout?.apply { layoutResource = R.layout.view_stub_block_paint }?.inflate() as BlockPaintView)
+        paintView = view
+        view.mListener = mColorListener
+        val painted = mRelationBean?.beanTemplateInfo?.templateDataJson.orEmpty().split(",")
+            .mapNotNull { pair -> pair.split(":").takeIf { it.size == 2 }?.let { (id, color) -> id.toIntOrNull()?.to(color.toIntOrNull() ?: return@mapNotNull null) } }
+        view.setData(data, painted.toMap())
+        mColorListAdapter.updateColorList(data.mColorList.map { BeanPaintColor(mBlockColorItem = it) })
+        view.post { mColorListener.onRectChanged(RectF(view.pictureRect())) }
+    }
+
     override fun dispatchLoadTemplateInfo(id: String, isCreate: Boolean) = drawViewModel.requestInitDrawData(id, mFreePaintId)
 
     private fun showPicture(entity: SvgEntity) {
         entityWidth = entity.width
         entityHeight = entity.height
-        val view = paintView ?: (mBinding?.editPathSvgPathRootLayout?.apply { layoutResource = R.layout.view_stub_svg_paint }?.inflate() as SvgPaintView)
+        val view = (paintView as? SvgPaintView) ?: (mBinding?.editPathSvgPathRootLayout?.apply { layoutResource = R.layout.view_stub_svg_paint }?.inflate() as SvgPaintView)
         paintView = view
         view.mListener = mColorListener
         val painted = mRelationBean?.beanTemplateInfo?.templateDataJson.orEmpty().split(",").mapNotNull { it.toIntOrNull() }
@@ -120,7 +177,7 @@ open class SvgColorActivity : ColoringActivity() {
     override fun dispatchSaveDrawInfoToDB(paintTime: Int) {
         val view = paintView ?: return
         val template = mRelationBean?.beanTemplateInfo ?: return
-        template.templateDataJson = view.paintedIdsText()
+        template.templateDataJson = paintedWork()
         template.paintProgress = view.progress()
         if (view.progress() >= 1f) template.isPainted = 2 else if (view.progress() > 0f && template.isPainted == 0) template.isPainted = 1
         template.updateTime = System.currentTimeMillis()
@@ -129,6 +186,9 @@ open class SvgColorActivity : ColoringActivity() {
             DBUserManager.getInstance().daoTemplate().saveTemplate(template)
         }
     }
+
+    /** The work as kept with the template: the painted regions' ids. */
+    protected open fun paintedWork(): String? = (paintView as? SvgPaintView)?.paintedIdsText()
 
     private fun getProgressBitmapPath(template: BeanTemplateInfoDBM) = "${filesDir}/progress/${template.packageResourceId}_${template.packageId}.png"
 
@@ -147,8 +207,22 @@ open class SvgColorActivity : ColoringActivity() {
         Toast.makeText(this, if (boolean) R.string.toast_save_success else R.string.save_failed, Toast.LENGTH_SHORT).show()
     }
 
-    /** The time-lapse video needs an encoder that this engine does not have: the export reports an error. */
-    override fun dispatchDownloadVideo(videoUrl: String) = onSaveVideoError()
+    /**
+     * The picture's video is its time-lapse film, which comes with the picture (its animation zip,
+     * unpacked beside the picture as <name>.mp4): it is copied to [videoUrl]. Without one the export
+     * reports an error.
+     */
+    override fun dispatchDownloadVideo(videoUrl: String) {
+        val film = File(ResourcePathHelper.getSvgFilePath(mSvgName, mRelationBean?.beanTemplateInfo?.interfaceVersion)).resolveSibling("$mSvgName.mp4")
+        lifecycleScope.launch(Dispatchers.IO) {
+            val copied = film.exists() && runCatching { film.copyTo(File(videoUrl), overwrite = true) }.isSuccess
+            withContext(Dispatchers.Main) {
+                if (!copied) return@withContext onSaveVideoError()
+                onSaveVideoProgress(100)
+                onSaveVideoSuccess(videoUrl)
+            }
+        }
+    }
 
     override fun dispatchVideoDownloadCancel() {
         mIsGenerateVideo = false

@@ -67,7 +67,7 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
 
     var mTemplateListener: ResourceDialogListener? = null
 
-    private var mBinding: DialogTemplateBinding? = null
+    internal var mBinding: DialogTemplateBinding? = null
 
     //动画是否正在播放
     private var showAnimLoading: Boolean = false
@@ -93,7 +93,7 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
 
     private var singleMediaScanner: SingleMediaScanner? = null
 
-    private var mPopupDownload: DownloadPopup? = null
+    internal var mPopupDownload: DownloadPopup? = null
 
     private var videoSaving: Boolean = false
 
@@ -683,7 +683,7 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
      *
      * @param saveSuccess 成功完成的回调
      */
-    private fun saveTemplatePic(picturePath: String, saveSuccess: suspend () -> Unit) {
+    internal fun saveTemplatePic(picturePath: String, saveSuccess: suspend () -> Unit) {
         //如果说是新版本的协程绘制方式
         val beanResourceRelationTemplateInfo = this.mBeanResourceRelationTemplateInfo
         if (beanResourceRelationTemplateInfo != null && beanResourceRelationTemplateInfo.judgeBlockTemplate()) {
@@ -755,7 +755,7 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
      * @param downloadSuccess 成功完成的回调
      * @param downloadFail 失败的回调
      */
-    private fun saveTemplateVideo(
+    internal fun saveTemplateVideo(
         videoPath: String,
         downloadSuccess: () -> Unit,
         downloadFail: () -> Unit
@@ -1002,7 +1002,7 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
     /**
      * 显示通用Toast提示（运行于主线程）
      */
-    private fun showToast(@StringRes resId: Int) {
+    internal fun showToast(@StringRes resId: Int) {
         // Always posted to the main thread, so callers on IO can use it. No toast appears once the
         // fragment has lost its context.
         lifecycleScope.launch(Dispatchers.Main) {
@@ -1148,7 +1148,7 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
         )
     }
 
-    private fun eventReportTaskSaveOrShareSuccess(location: String) {
+    internal fun eventReportTaskSaveOrShareSuccess(location: String) {
         EventTracker.trackSuccess(
             "share_save_success",
             "location", "my_page",
@@ -1175,7 +1175,7 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
         val entity = SvgEntity()
         file.inputStream().use { XmlParserUtils.parseSvg(entity, it, true) }
         withContext(Dispatchers.Main) {
-            mBinding?.dialogTemplateSvgLayout?.showSvg(entity, info.beanTemplateInfo?.templateDataJson)
+            mBinding?.dialogTemplateSvgLayout?.showSvg(entity, info.beanTemplateInfo?.templateDataJson, file.resolveSibling("${info.itemCode()}.mp4"))
         }
     }
 

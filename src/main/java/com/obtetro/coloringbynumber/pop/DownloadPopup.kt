@@ -47,6 +47,8 @@ class DownloadPopup(context: Context) : PopupWindowDownloadPic(context) {
         downloadListener = listener
     }
 
+    fun setSaveCallback(listener: DownloadListener) = setDownloadListener(listener)
+
     fun setTitle(title: String) = setDownloadTitle(title)
 
     fun setDownloadUrl(title: String) = setDownloadTitle(title)

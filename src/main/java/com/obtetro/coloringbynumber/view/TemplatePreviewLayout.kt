@@ -44,8 +44,15 @@ class TemplatePreviewLayout(context: Context, attrs: AttributeSet? = null) : Fra
         mListener = listener
     }
 
-    /** Shows an SVG work: [painted] holds the painted region ids, or "id:colour" pairs of a free-paint work. */
-    fun showSvg(entity: SvgEntity, painted: String?) {
+    /** The time-lapse film of the picture shown, when it has one. */
+    private var film: File? = null
+
+    /**
+     * Shows an SVG work: [painted] holds the painted region ids, or "id:colour" pairs of a free-paint work;
+     * [film] is the picture's time-lapse film, downloaded with it.
+     */
+    fun showSvg(entity: SvgEntity, painted: String?, film: File? = null) {
+        this.film = film
         val pairs = painted.orEmpty().split(",").filter { it.isNotBlank() }
         paintedIds = pairs.mapNotNull { it.substringBefore(":").toIntOrNull() }
         pairs.filter { ":" in it }.forEach { svgView.freeColors[it.substringBefore(":").toInt()] = it.substringAfter(":").toInt() }
@@ -131,7 +138,12 @@ class TemplatePreviewLayout(context: Context, attrs: AttributeSet? = null) : Fra
             return runCatching { File(path).apply { parentFile?.mkdirs() }.outputStream().use { out.compress(Bitmap.CompressFormat.JPEG, 95, it) } }.getOrDefault(false)
         }
 
-        /** The time-lapse video needs an encoder that this preview does not have: it reports an error. */
-        fun saveVideo(path: String, watermark: Bitmap?, callback: ColorEventCallback) = callback.onError()
+        /** Saves the picture's time-lapse film (see [showSvg]) at [path]; without one it reports an error. */
+        fun saveVideo(path: String, watermark: Bitmap?, callback: ColorEventCallback) {
+            val source = film?.takeIf { it.exists() } ?: return callback.onError()
+            if (runCatching { source.copyTo(File(path), overwrite = true) }.isFailure) return callback.onError()
+            callback.onProgress(100)
+            callback.onSuccess(path)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.obtetro.coloringbynumber.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.View
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvofen.by.number.paint.ly.pixel.art.R
+import com.obteren.free.paint.pdf.module.view.BlockPaintView
 import com.obteren.free.paint.svg.module.view.SvgPaintView
 import com.obtetro.coloringbynumber.ContentServer
 import com.obtetro.coloringbynumber.hobby.HobbyCollectionActivity
@@ -22,6 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import paths.SvgPathProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,24 +44,32 @@ class ColoringTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** Opens a picture as the app does and waits until its SVG is painted on the canvas. */
-    private fun open(start: (Activity) -> Unit): Pair<ColoringActivity, SvgPaintView> {
+    private fun open(start: (Activity) -> Unit) = open<SvgPaintView>(start) { it.entity != null }
+
+    /** Opens a picture as the app does and waits until its view of type [T] is [ready]. */
+    private inline fun <reified T : View> open(start: (Activity) -> Unit, ready: (T) -> Boolean): Pair<ColoringActivity, T> {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         start(host)
         val intent = shadowOf(host).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<ColoringActivity>, intent).setup().get()
-        var view: SvgPaintView? = null
         repeat(50) {
             ContentServer.idle(1)
-            view = find(activity.window.decorView)
-            if (view?.entity != null) return activity to view!!
+            val view = find(activity.window.decorView, T::class.java)
+            if (view != null && ready(view)) return activity to view
             Thread.sleep(100)
         }
         throw AssertionError("the picture did not open")
     }
 
-    private fun find(view: View): SvgPaintView? = view as? SvgPaintView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+    private fun <T : View> find(view: View, type: Class<T>): T? = view.takeIf { type.isInstance(it) }?.let(type::cast)
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), type) } }
+
+    /** Taps the point ([x], [y]) of a 120 px block picture. */
+    private fun BlockPaintView.tapPicture(x: Float, y: Float) {
+        val picture = pictureRect()
+        tapAt(picture.left + x * picture.width() / 120f, picture.top + y * picture.height() / 120f)
+    }
 
     /** Taps the middle of region [id] (its bounds in the picture, mapped onto the view). */
     private fun SvgPaintView.tapRegion(id: Int) {
@@ -92,6 +103,47 @@ class ColoringTest {
         runBlocking { activity.dispatchSaveTemplatePic(png.path) {} }
         val bitmap = BitmapFactory.decodeFile(png.path)
         assertEquals(Color.parseColor("#F4A261"), bitmap.getPixel(bitmap.width / 4, bitmap.height / 4))
+    }
+
+    @Test
+    fun theVideoOfAPictureIsItsDownloadedTimeLapseFilmAndIsShared() {
+        val (activity, _) = open { ColoringActivity.launch(it, resource("p_cat"), null) }
+        val film = File(app.filesDir, "p_cat/p_cat.mp4")
+        repeat(50) { if (!film.exists()) Thread.sleep(100) }
+        val video = SvgPathProvider.videoPath("p_cat")
+        activity.saveVideo(true, video)
+        repeat(20) { Thread.sleep(50); ContentServer.idle(1) }
+
+        assertTrue(File(video).readBytes().contentEquals(film.readBytes()))
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals("video/*", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
+    }
+
+    @Test
+    fun aBlockPictureFillsThroughItsRegionMapOnlyBlocksOfThePickedNumberAndSavesTheFinishedPicture() {
+        val (activity, view) = open<BlockPaintView>({ ColoringActivity.launch(it, resource("p_star"), null) }) { it.colorData != null }
+        assertTrue(activity is BlockColorActivity)
+        // Colour 1 (#E76F51): blocks at (30,50) and (89,89); 2 (#2A9D8F): (89,30), (30,89); 3: the square at (30,30).
+        activity.dispatchSelectedColorId(1, false)
+        view.tapPicture(89f, 30f)
+        assertEquals(0f, view.progress(), 0.001f)
+        view.tapPicture(30f, 50f)
+        assertEquals(0.2f, view.progress(), 0.001f)
+
+        view.tapPicture(89f, 89f)
+        activity.dispatchSelectedColorId(2, false)
+        view.tapPicture(89f, 30f)
+        view.tapPicture(30f, 89f)
+        activity.dispatchSelectedColorId(3, false)
+        view.tapPicture(30f, 30f)
+        ContentServer.idle()
+        assertTrue(activity.isFinished)
+
+        val png = File(app.filesDir, "finished_block.png")
+        runBlocking { activity.dispatchSaveTemplatePic(png.path) {} }
+        val bitmap = BitmapFactory.decodeFile(png.path)
+        assertEquals(Color.parseColor("#2A9D8F"), bitmap.getPixel(bitmap.width * 89 / 120, bitmap.height * 30 / 120))
+        assertEquals(Color.parseColor("#264653"), bitmap.getPixel(bitmap.width / 4, bitmap.height / 4))
     }
 
     @Test
@@ -151,5 +203,18 @@ class ColoringTest {
         assertNull(view.freeColors[0])
         activity.dispatchFreePaintLastNextStep(false)
         assertEquals(Color.BLUE, view.freeColors[0])
+    }
+
+    @Test
+    fun freePaintingABlockPictureFillsItsBlocksWithAnyColour() {
+        val (activity, view) = open<BlockPaintView>({
+            FreePaintPDFActivity.start(it, "p_kite", null, 1f, null, 0, false, System.currentTimeMillis().toString())
+        }) { it.colorData != null }
+        activity.dispatchSelectedColorId(Color.BLUE, false)
+        view.tapPicture(89f, 89f)
+        assertEquals(mapOf(4 to Color.BLUE), view.paintedColors())
+        val bitmap = view.renderBitmap(120)!!
+        assertEquals(Color.BLUE, bitmap.getPixel(89, 89))
+        assertEquals(Color.WHITE, bitmap.getPixel(30, 50))
     }
 }

@@ -26,7 +26,7 @@ class CheckInViewModel : BaseViewModel() {
         private var autoStartOffered = false
     }
 
-    val mCheckInPairLiveData = MutableLiveData<Pair<List<CheckInBean>, CheckInBean>>()
+    val mCheckInPairLiveData = MutableLiveData<Pair<MutableList<CheckInBean>, CheckInBean>>()
     val mCheckedInLiveData = MutableLiveData<CheckInBean>()
     /** Today's day, the free-reward time left in ms, and whether to open the check-in page. */
     val mCheckInTheDayLiveData = MutableLiveData<Triple<CheckInBean, Long, Boolean>>()
@@ -34,7 +34,7 @@ class CheckInViewModel : BaseViewModel() {
 
     private val dao get() = DBUserManager.getInstance().daoCheckIn()
 
-    private suspend fun currentCycle(): Pair<List<CheckInBean>, CheckInBean> {
+    private suspend fun currentCycle(): Pair<MutableList<CheckInBean>, CheckInBean> {
         val today = TimeUtils.getDayZeroTime(System.currentTimeMillis())
         var days = dao.queryAll()
         if (days.size != DAYS || days.none { it.time == today }) {
@@ -51,7 +51,7 @@ class CheckInViewModel : BaseViewModel() {
         }
         CheckInBean.FREE_REWARD_END_TIME = days.filter { it.isCheckIn && it.unLockCount > 0 }
             .maxOfOrNull { TimeUtils.getDayZeroTime(it.checkTime) + it.unLockCount * DAY_MILLIS } ?: 0L
-        return days to days.first { it.time == today }
+        return days.toMutableList() to days.first { it.time == today }
     }
 
     fun getCheckInList() {

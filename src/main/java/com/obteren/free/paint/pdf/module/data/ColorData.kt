@@ -17,7 +17,7 @@ data class ColorData(
     var paintType: Int,
     var progressPath: String? = null,
     var yOffset: Int = 0,
-    var padding: Float = 18f.dpToPx(),
+    var padding: Float = 18f.dpToPx().toFloat(),
     var addRound: Boolean = false,
     var devicePad: Boolean = false,
     var originWidth: Int = 2048,
