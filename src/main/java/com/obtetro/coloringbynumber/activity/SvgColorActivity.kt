@@ -183,6 +183,12 @@ open class SvgColorActivity : ColoringActivity() {
         template.updateTime = System.currentTimeMillis()
         lifecycleScope.launch(Dispatchers.IO) {
             if (view.savePic(getProgressBitmapPath(template))) template.paintProgressBitmapFilePath = getProgressBitmapPath(template)
+            // A block work keeps its colour and line layers: the finished-picture dialogs show and save it from them.
+            val solid = getProgressBitmapPath(template).replace(".png", "_solid.png")
+            if ((view as? BlockPaintView)?.saveSolidLayer(solid) == true) {
+                template.solidFilePath = solid
+                template.pngLineFilePath = view.colorData?.linePath
+            }
             DBUserManager.getInstance().daoTemplate().saveTemplate(template)
         }
     }

@@ -9,9 +9,9 @@ import colorevent.ColorEventCallback
 import java.io.File
 
 /**
- * Export of block works (sc == 1) from their layers. [freePaint] is set for free-paint works. The
- * time-lapse video needs the block engine's replay and an encoder, which are not written: a video
- * export reports an error to its callback.
+ * Export of block works (sc == 1) from their layers. [freePaint] is set for free-paint works. Block
+ * pictures come without a time-lapse film, and making one needs a video encoder: a video export
+ * reports an error to its callback.
  */
 class BlockVideoUtils(private val freePaint: Boolean) {
 

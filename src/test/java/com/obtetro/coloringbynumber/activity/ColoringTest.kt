@@ -11,7 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.obteren.free.paint.pdf.module.view.BlockPaintView
 import com.obteren.free.paint.svg.module.view.SvgPaintView
+import androidx.appcompat.app.AppCompatActivity
 import com.obtetro.coloringbynumber.ContentServer
+import com.obtetro.coloringbynumber.beanrelation.BeanResourceRelationTemplateInfo
+import com.obtetro.coloringbynumber.dialog.TemplateDialog
 import com.obtetro.coloringbynumber.hobby.HobbyCollectionActivity
 import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 import com.obtetro.coloringbynumber.room.DBUserManager
@@ -144,6 +147,16 @@ class ColoringTest {
         val bitmap = BitmapFactory.decodeFile(png.path)
         assertEquals(Color.parseColor("#2A9D8F"), bitmap.getPixel(bitmap.width * 89 / 120, bitmap.height * 30 / 120))
         assertEquals(Color.parseColor("#264653"), bitmap.getPixel(bitmap.width / 4, bitmap.height / 4))
+
+        // The finished-picture dialog saves the work from the colour and line layers that the screen kept.
+        val work = runBlocking(Dispatchers.IO) { DBUserManager.getInstance().daoTemplate().queryTemplate("0", "p_star", "bp_p_star") }!!
+        val dialog = TemplateDialog().apply { mBeanResourceRelationTemplateInfo = BeanResourceRelationTemplateInfo(resource("p_star"), work) }
+        dialog.show(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().supportFragmentManager, "template")
+        val jpeg = File(app.filesDir, "dialog_block.jpg")
+        dialog.saveTemplatePic(jpeg.path) {}
+        repeat(20) { if (!jpeg.exists()) Thread.sleep(50); ContentServer.idle(1) }
+        val saved = BitmapFactory.decodeFile(jpeg.path).getPixel(89, 30)
+        assertTrue(Integer.toHexString(saved), Math.abs(Color.red(saved) - 0x2A) < 5 && Math.abs(Color.green(saved) - 0x9D) < 5)
     }
 
     @Test

@@ -221,6 +221,9 @@ class BlockPaintView @JvmOverloads constructor(context: Context, attrs: Attribut
         return bitmap
     }
 
+    /** Saves the layer of block colours (the work's solid layer, without the lines) as a PNG at [path]. */
+    fun saveSolidLayer(path: String): Boolean = savePng(layer, path)
+
     override fun onDraw(canvas: Canvas) {
         val painted = layer ?: return
         canvas.save()

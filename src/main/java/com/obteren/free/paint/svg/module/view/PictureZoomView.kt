@@ -53,8 +53,11 @@ abstract class PictureZoomView @JvmOverloads constructor(context: Context, attrs
     abstract fun renderBitmap(size: Int, watermark: Bitmap? = null): Bitmap?
 
     /** Saves [renderBitmap] as a PNG at [path]. */
-    fun savePic(path: String, watermark: Bitmap? = null, size: Int = 1080): Boolean {
-        val bitmap = renderBitmap(size, watermark) ?: return false
+    fun savePic(path: String, watermark: Bitmap? = null, size: Int = 1080): Boolean = savePng(renderBitmap(size, watermark), path)
+
+    /** Saves [bitmap] as a PNG at [path]; false without one or when it cannot be written. */
+    protected fun savePng(bitmap: Bitmap?, path: String): Boolean {
+        if (bitmap == null) return false
         return runCatching {
             File(path).parentFile?.mkdirs()
             File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
