@@ -219,15 +219,22 @@ class ColoringTest {
     }
 
     @Test
-    fun freePaintingABlockPictureFillsItsBlocksWithAnyColour() {
-        val (activity, view) = open<BlockPaintView>({
-            FreePaintPDFActivity.start(it, "p_kite", null, 1f, null, 0, false, System.currentTimeMillis().toString())
-        }) { it.colorData != null }
+    fun freePaintingABlockPictureFillsItsBlocksWithAnyColourAndItsWorkReopens() {
+        val work = System.currentTimeMillis().toString()
+        val start = { host: Activity -> FreePaintPDFActivity.start(host, "p_kite", null, 1f, null, 0, false, work) }
+        val (activity, view) = open<BlockPaintView>(start) { it.colorData != null }
         activity.dispatchSelectedColorId(Color.BLUE, false)
         view.tapPicture(89f, 89f)
         assertEquals(mapOf(4 to Color.BLUE), view.paintedColors())
         val bitmap = view.renderBitmap(120)!!
         assertEquals(Color.BLUE, bitmap.getPixel(89, 89))
         assertEquals(Color.WHITE, bitmap.getPixel(30, 50))
+
+        ClickThrottle.isFastClick(Long.MIN_VALUE)
+        ContentServer.idle(1)
+        activity.findViewById<View>(R.id.idBack).performClick()
+        repeat(20) { Thread.sleep(50); ContentServer.idle(1) }
+        val (_, reopened) = open<BlockPaintView>(start) { it.colorData != null }
+        assertEquals(mapOf(4 to Color.BLUE), reopened.paintedColors())
     }
 }
