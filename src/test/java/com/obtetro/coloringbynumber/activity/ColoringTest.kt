@@ -133,6 +133,16 @@ class ColoringTest {
         view.tapPicture(30f, 50f)
         assertEquals(0.2f, view.progress(), 0.001f)
 
+        // The hint zooms on the picked number's unpainted block: the square in the upper left.
+        activity.dispatchSelectedColorId(3, false)
+        val whole = view.pictureRect()
+        activity.dispatchZoomCurSelectArea(0L, null)
+        val zoomed = view.pictureRect()
+        assertTrue(zoomed.width() > whole.width())
+        assertEquals(view.height / 2f, zoomed.top + 30f * zoomed.height() / 120f, view.height / 8f)
+        view.resetZoom()
+
+        activity.dispatchSelectedColorId(1, false)
         view.tapPicture(89f, 89f)
         activity.dispatchSelectedColorId(2, false)
         view.tapPicture(89f, 30f)
