@@ -10,28 +10,28 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.base.module.tools.model_base.color.base.PaintType
 import com.calvofen.by.number.paint.ly.pixel.art.R
-import com.obteren.free.paint.svg.module.svg.SvgEntity
 import com.google.gson.Gson
 import com.obteren.free.paint.pdf.module.data.ColorData
 import com.obteren.free.paint.pdf.module.view.BlockPaintView
+import com.obteren.free.paint.svg.module.svg.SvgEntity
 import com.obteren.free.paint.svg.module.view.PictureZoomView
 import com.obteren.free.paint.svg.module.view.SvgPaintView
+import com.obtetro.coloringbynumber.bean.BeanPaintColor
+import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
 import com.obtetro.coloringbynumber.bean.DrawInitBean
 import com.obtetro.coloringbynumber.bean.v25.V25BeanResourceContentsDBM
 import com.obtetro.coloringbynumber.net.V25ServerManager
+import com.obtetro.coloringbynumber.room.DBUserManager
 import com.obtetro.coloringbynumber.tools.Md5Utils
+import com.obtetro.coloringbynumber.viewModel.DrawFreeSvgInitViewModel
 import com.tools.color.layout.info.data.PDFJsonData
-import resource.ResourcePathHelper
 import java.io.File
 import java.io.IOException
 import java.util.zip.ZipInputStream
-import kotlinx.coroutines.withContext
-import com.obtetro.coloringbynumber.bean.BeanPaintColor
-import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
-import com.obtetro.coloringbynumber.room.DBUserManager
-import com.obtetro.coloringbynumber.viewModel.DrawFreeSvgInitViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import resource.ResourcePathHelper
 
 /**
  * The colouring screen for numbered SVG pictures: the picture is downloaded and parsed by
@@ -57,7 +57,7 @@ open class SvgColorActivity : ColoringActivity() {
     }
 
     protected val drawViewModel by viewModels<DrawFreeSvgInitViewModel>()
-    internal var paintView: PictureZoomView? = null
+    protected var paintView: PictureZoomView? = null
 
     override fun dispatchPaintListenerEvent() {
         drawViewModel.drawInitBeanObserver.observe(this) { bean ->

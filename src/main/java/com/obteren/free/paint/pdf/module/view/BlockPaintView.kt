@@ -109,17 +109,16 @@ class BlockPaintView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun progress(): Float = if (blocks.isEmpty()) 0f else blocks.values.count { it.isColoring } / blocks.size.toFloat()
 
+    /** The block at the picture point ([x], [y]), read from the region map. */
     private fun blockAt(x: Float, y: Float): ColorBlock? {
-        val pt = toPicture(x, y) ?: return null
-        val px = pt[0].toInt()
-        val py = pt[1].toInt()
-        if (px !in 0 until mapWidth || py !in 0 until mapHeight) return null
-        return blocks[regions[py * mapWidth + px]]
+        if (x < 0f || y < 0f || x >= mapWidth || y >= mapHeight) return null
+        return blocks[regions[y.toInt() * mapWidth + x.toInt()]]
     }
 
     /** Paints the block at the view point when its number is the selected one. */
     override fun tapAt(x: Float, y: Float): Boolean {
-        val block = blockAt(x, y) ?: return false
+        val pt = toPicture(x, y) ?: return false
+        val block = blockAt(pt[0], pt[1]) ?: return false
         if (colorData?.templateFreeMode == true) return true.also { freeTap(block.colorBlockId, block.needColor ?: Color.WHITE) }
         if (block.isColoring) return false
         if (selectedColorIndex == 0) {
@@ -132,7 +131,7 @@ class BlockPaintView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     override fun longPressAt(x: Float, y: Float) {
-        val block = blocks[regions.getOrNull(y.toInt() * mapWidth + x.toInt()) ?: return] ?: return
+        val block = blockAt(x, y) ?: return
         if (!block.isColoring) colorOfBlock[block.colorBlockId]?.let { mListener?.onColorLongPress(it.colorIndex - 1) }
     }
 
