@@ -41,6 +41,9 @@ import resource.ResourcePathHelper
 open class SvgColorActivity : ColoringActivity() {
 
     companion object {
+        /** How long the result animation plays before the results show: its 1 s start and 2.5 s Lottie. */
+        private const val RESULT_ANIM_MILLIS = 3500L
+
         fun launch(context: Context, id: String, previewImg: String?, ratio: Float, objectKey: String?, guessCover: Int, rewardUnlock: Boolean) =
             context.startActivity(intent(context, SvgColorActivity::class.java, id, previewImg, ratio, objectKey, guessCover, rewardUnlock))
 
@@ -161,12 +164,26 @@ open class SvgColorActivity : ColoringActivity() {
         next()
     }
 
+    /** Whether the finish page has gone on to its results (share, save, wallpaper). */
+    private var resultEntered = false
+
+    /**
+     * The finished picture goes back to its whole size; that ends the engine's finish animation, so the
+     * screen plays its result animation. The results follow once it has played, unless skipped before.
+     */
     override fun dispatchPaintedFinish(x: Float, y: Float) {
-        paintView?.resetZoom()
+        val view = paintView ?: return
+        view.resetZoom()
+        view.post { mColorListener.onResultAnimFinish(RectF(view.pictureRect())) }
+        view.postDelayed({ dispatchPaintedAnimEnd() }, RESULT_ANIM_MILLIS)
     }
 
+    /** The result animation ends (or is skipped): the lines go and the finish page shows its results. */
     override fun dispatchPaintedAnimEnd() {
+        if (resultEntered) return
+        resultEntered = true
         paintView?.lineAlpha = 0
+        mColorListener.onEnterResult(true)
     }
 
     override fun dispatchCurProgressPaintBitmap(next: (bitmap: Bitmap?) -> Unit) = next(paintView?.renderBitmap(1080))

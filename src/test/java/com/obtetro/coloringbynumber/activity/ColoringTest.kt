@@ -101,6 +101,9 @@ class ColoringTest {
         }
         ContentServer.idle()
         assertTrue(activity.isFinished)
+        // Once the result animation has played, the finish page offers share, save and wallpaper.
+        ContentServer.idle(2)
+        assertTrue(activity.findViewById<View>(R.id.editPathFinishSaveIcon).isShown)
 
         val png = File(app.filesDir, "finished.png")
         runBlocking { activity.dispatchSaveTemplatePic(png.path) {} }
