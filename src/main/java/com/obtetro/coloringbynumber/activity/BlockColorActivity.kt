@@ -3,6 +3,7 @@ package com.obtetro.coloringbynumber.activity
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import com.obteren.free.paint.pdf.module.view.BlockPaintView
+import com.obteren.free.paint.svg.module.view.PictureZoomView
 import com.obtetro.coloringbynumber.bean.DrawInitBean
 import com.obtetro.coloringbynumber.bean.v25.V25BeanResourceContentsDBM
 import kotlinx.coroutines.launch
@@ -27,5 +28,5 @@ class BlockColorActivity : SvgColorActivity() {
         }
     }
 
-    override fun paintedWork(): String? = (paintView as? BlockPaintView)?.paintedColors()?.entries?.joinToString(",") { "${it.key}:${it.value}" }
+    override fun paintedWork(): String? = (paintView as? BlockPaintView)?.paintedColors()?.let { PictureZoomView.colorPairsText(it) }
 }

@@ -3,6 +3,7 @@ package com.obtetro.coloringbynumber.activity
 import android.content.Context
 import android.content.Intent
 import com.base.module.tools.model_base.color.base.PaintType
+import com.obteren.free.paint.svg.module.view.PictureZoomView
 
 /**
  * Free painting of an SVG picture: any colour on any region, with eraser, eyedropper and undo/redo.
@@ -48,20 +49,18 @@ open class FreePaintSvgActivity : SvgColorActivity() {
 
     override fun dispatchPaintView() {
         super.dispatchPaintView()
-        val saved = mRelationBean?.beanTemplateInfo?.templateDataJson.orEmpty()
-        if (paintView?.freeColors?.isEmpty() == true && saved.contains(":")) {
-            saved.split(",").mapNotNull { pair -> pair.split(":").takeIf { it.size == 2 } }
-                .forEach { (id, color) -> id.toIntOrNull()?.let { paintView?.freeColors?.put(it, color.toInt()) } }
+        val saved = PictureZoomView.colorPairs(mRelationBean?.beanTemplateInfo?.templateDataJson)
+        if (paintView?.freeColors?.isEmpty() == true && saved.isNotEmpty()) {
+            paintView?.freeColors?.putAll(saved)
             paintView?.invalidate()
         }
         if (paintView?.freeColor == null) paintView?.freeColor = android.graphics.Color.parseColor("#ff4e4e")
     }
 
     override fun dispatchSaveDrawInfoToDB(paintTime: Int) {
+        mRelationBean?.beanTemplateInfo?.freePaint = true
         super.dispatchSaveDrawInfoToDB(paintTime)
-        mRelationBean?.beanTemplateInfo?.apply {
-            templateDataJson = paintView?.freeColors?.entries?.joinToString(",") { "${it.key}:${it.value}" }
-            freePaint = true
-        }
     }
+
+    override fun paintedWork(): String? = paintView?.freeColors?.let { PictureZoomView.colorPairsText(it) }
 }

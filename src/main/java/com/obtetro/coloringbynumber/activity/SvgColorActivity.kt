@@ -114,9 +114,7 @@ open class SvgColorActivity : ColoringActivity() {
             ?: (mBinding?.editPathBlockPathRootLayout?.apply { layoutResource = R.layout.view_stub_block_paint }?.inflate() as BlockPaintView)
         paintView = view
         view.mListener = mColorListener
-        val painted = mRelationBean?.beanTemplateInfo?.templateDataJson.orEmpty().split(",")
-            .mapNotNull { pair -> pair.split(":").takeIf { it.size == 2 }?.let { (id, color) -> id.toIntOrNull()?.to(color.toIntOrNull() ?: return@mapNotNull null) } }
-        view.setData(data, painted.toMap())
+        view.setData(data, PictureZoomView.colorPairs(mRelationBean?.beanTemplateInfo?.templateDataJson))
         mColorListAdapter.updateColorList(data.mColorList.map { BeanPaintColor(mBlockColorItem = it) })
         view.post { mColorListener.onRectChanged(RectF(view.pictureRect())) }
     }

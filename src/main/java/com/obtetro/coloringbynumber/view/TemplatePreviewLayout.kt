@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import colorevent.ColorEventCallback
 import com.obteren.free.paint.svg.module.svg.SvgEntity
+import com.obteren.free.paint.svg.module.view.PictureZoomView
 import com.obteren.free.paint.svg.module.view.SvgPaintView
 import listener.ColorEventListener
 import java.io.File
@@ -55,7 +56,7 @@ class TemplatePreviewLayout(context: Context, attrs: AttributeSet? = null) : Fra
         this.film = film
         val pairs = painted.orEmpty().split(",").filter { it.isNotBlank() }
         paintedIds = pairs.mapNotNull { it.substringBefore(":").toIntOrNull() }
-        pairs.filter { ":" in it }.forEach { svgView.freeColors[it.substringBefore(":").toInt()] = it.substringAfter(":").toInt() }
+        svgView.freeColors.putAll(PictureZoomView.colorPairs(painted))
         if (svgView.freeColors.isNotEmpty()) svgView.freeColor = 0
         svgView.setData(entity, if (svgView.freeColors.isEmpty()) paintedIds else emptyList())
         imageView.visibility = GONE

@@ -60,7 +60,7 @@ class JigsawActivity : BaseActivity() {
     override fun initData() {
         mViewModel.piecesLiveData.observe(this) { pieces ->
             if (pieces == null) {
-                Toast.makeText(this, R.string.jigsaw_load_failed, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, R.string.load_failed, Toast.LENGTH_SHORT).show()
                 return@observe
             }
             mBinding.puzzleContainer.post {

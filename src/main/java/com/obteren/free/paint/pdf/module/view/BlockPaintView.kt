@@ -19,7 +19,6 @@ import com.obteren.free.paint.pdf.module.view.control.autoColorTimeBlock
 import com.obteren.free.paint.pdf.module.view.control.autoColorTimeJob
 import com.obteren.free.paint.pdf.module.view.control.showPaintedBlock
 import com.obteren.free.paint.svg.module.view.PictureZoomView
-import com.obteren.free.paint.svg.module.view.SvgPaintView
 import com.tools.color.layout.info.data.PDFJsonData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -81,10 +80,10 @@ class BlockPaintView @JvmOverloads constructor(context: Context, attrs: Attribut
         val map = decode(data.cutPath) ?: return
         mapWidth = map.width
         mapHeight = map.height
-        regions = IntArray(mapWidth * mapHeight).also { map.getPixels(it, 0, mapWidth, 0, 0, mapWidth, mapHeight) }
-        for (i in regions.indices) regions[i] = regions[i] and 0xFFFFFF
+        regions = blockNumbers(map)
         line = decode(data.linePath)
         blocks.clear()
+        colorOfBlock.clear()
         data.mColorList.forEach { color -> color.colorBlockList.forEach { blocks[it.colorBlockId] = it; colorOfBlock[it.colorBlockId] = color } }
         layer = Bitmap.createBitmap(mapWidth, mapHeight, Bitmap.Config.ARGB_8888)
         if (data.templateFreeMode) freeColors.putAll(painted.filterKeys { it in blocks })
@@ -99,8 +98,6 @@ class BlockPaintView @JvmOverloads constructor(context: Context, attrs: Attribut
         fitToView()
         invalidate()
     }
-
-    private fun decode(path: String) = BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inScaled = false })
 
     /** The painted blocks by number with their colour, as saved with the work. */
     fun paintedColors(): Map<Int, Int> =
@@ -138,6 +135,11 @@ class BlockPaintView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun fill(block: ColorBlock) {
         info.color = block.needColor
         showPaintedBlock(info, block)
+        reportPainted()
+    }
+
+    /** A block was painted: the view redraws and the progress (and the completion) goes to the listener. */
+    private fun reportPainted() {
         invalidate()
         val progress = progress()
         mListener?.onPaintProgress(progress)
@@ -167,8 +169,8 @@ class BlockPaintView @JvmOverloads constructor(context: Context, attrs: Attribut
         val color = when {
             colorData?.templateFreeMode == true -> block.freePaintColor ?: Color.WHITE
             block.isColoring -> block.needColor ?: Color.BLACK
-            colorOfBlock[block.colorBlockId]?.colorIndex == selectedColorIndex -> SvgPaintView.SELECTED_GREY
-            else -> SvgPaintView.UNPAINTED_GREY
+            colorOfBlock[block.colorBlockId]?.colorIndex == selectedColorIndex -> SELECTED_GREY
+            else -> UNPAINTED_GREY
         }
         val r = Rect().also { block.rectCircumscribed.roundOut(it) }
         if (!r.intersect(0, 0, mapWidth, mapHeight)) return
@@ -199,7 +201,7 @@ class BlockPaintView @JvmOverloads constructor(context: Context, attrs: Attribut
                 autoColorTimeJob(durationMs / targets.size)
                 info.color = colorOfBlock[block.colorBlockId]?.curColorInfo
                 autoColorTimeBlock(info, block)
-                fill(block)
+                reportPainted()
             }
             autoColorByTimeEnd(info, end)
         }
@@ -263,13 +265,13 @@ class BlockPaintView @JvmOverloads constructor(context: Context, attrs: Attribut
          * around its centre.
          */
         fun readColors(json: PDFJsonData, regionMapPath: String): MutableList<ColorInformation> {
-            val map = BitmapFactory.decodeFile(regionMapPath, BitmapFactory.Options().apply { inScaled = false })
+            val map = decode(regionMapPath)
             val w = map.width
             val h = map.height
-            val ids = IntArray(w * h).also { map.getPixels(it, 0, w, 0, 0, w, h) }
+            val ids = blockNumbers(map)
             val bounds = HashMap<Int, Rect>()
             for (y in 0 until h) for (x in 0 until w) {
-                val id = ids[y * w + x] and 0xFFFFFF
+                val id = ids[y * w + x]
                 if (id != 0) bounds.getOrPut(id) { Rect(x, y, x, y) }.union(x, y)
             }
             val centers = json.centers.split(";").map { it.split(",").map(String::trim) }
@@ -283,7 +285,7 @@ class BlockPaintView @JvmOverloads constructor(context: Context, attrs: Attribut
                 var half = 1
                 while (half < max(w, h) && (-half..half).all { d ->
                         listOf(cx.toInt() + d to cy.toInt() - half, cx.toInt() + d to cy.toInt() + half, cx.toInt() - half to cy.toInt() + d, cx.toInt() + half to cy.toInt() + d)
-                            .all { (x, y) -> x in 0 until w && y in 0 until h && ids[y * w + x] and 0xFFFFFF == id }
+                            .all { (x, y) -> x in 0 until w && y in 0 until h && ids[y * w + x] == id }
                     }) half++
                 val block = ColorBlock(id, RectF(Rect(box.left, box.top, box.right + 1, box.bottom + 1)), RectF(cx - half, cy - half, cx + half, cy + half), cutColor = id, needColor = color)
                 colors.getOrPut(color) { ColorInformation(color, colors.size + 1, mutableListOf()) }.apply {
@@ -293,5 +295,14 @@ class BlockPaintView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
             return colors.values.toMutableList()
         }
+
+        private fun decode(path: String) = BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inScaled = false })
+
+        /** The block number of each pixel of region map [map] (its RGB value), row by row. */
+        private fun blockNumbers(map: Bitmap): IntArray =
+            IntArray(map.width * map.height).also { ids ->
+                map.getPixels(ids, 0, map.width, 0, 0, map.width, map.height)
+                for (i in ids.indices) ids[i] = ids[i] and 0xFFFFFF
+            }
     }
 }

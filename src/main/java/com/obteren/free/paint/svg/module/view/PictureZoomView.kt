@@ -201,6 +201,21 @@ abstract class PictureZoomView @JvmOverloads constructor(context: Context, attrs
         setFreeColor(id, color)
     }
 
+    companion object {
+        /** Unpainted regions, and the unpainted regions of the selected number. */
+        const val UNPAINTED_GREY = 0xFFEEEEEE.toInt()
+        const val SELECTED_GREY = 0xFFBDBDBD.toInt()
+
+        /** A work kept as "region:colour" pairs ("3:-16776961,7:-65536"), by region; other entries are left out. */
+        fun colorPairs(text: String?): Map<Int, Int> = text.orEmpty().split(",").mapNotNull { pair ->
+            val (id, color) = pair.split(":").takeIf { it.size == 2 } ?: return@mapNotNull null
+            (id.toIntOrNull() ?: return@mapNotNull null) to (color.toIntOrNull() ?: return@mapNotNull null)
+        }.toMap()
+
+        /** [colors] as "region:colour" pairs, the form [colorPairs] reads. */
+        fun colorPairsText(colors: Map<Int, Int>): String = colors.entries.joinToString(",") { "${it.key}:${it.value}" }
+    }
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
         scaleDetector.onTouchEvent(event)
         if (!scaleDetector.isInProgress) gestureDetector.onTouchEvent(event)

@@ -7,7 +7,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
-import android.graphics.RectF
 import android.util.AttributeSet
 import com.obteren.free.paint.svg.module.svg.SvgEntity
 import com.obteren.free.paint.svg.module.svg.SvgPathWrapper
@@ -44,7 +43,7 @@ class SvgPaintView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override val pictureHeight get() = entity?.height ?: 0f
 
     override fun longPressAt(x: Float, y: Float) {
-        entity?.paths?.lastOrNull { it.contains(x, y) }?.takeIf { !it.isFilled }?.let { mListener?.onColorLongPress(it.colorIndex - 1) }
+        regionAt(x, y)?.takeIf { !it.isFilled }?.let { mListener?.onColorLongPress(it.colorIndex - 1) }
     }
 
     fun setData(svgEntity: SvgEntity, paintedIds: Collection<Int> = emptyList()) {
@@ -65,10 +64,10 @@ class SvgPaintView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun unpaintedCount(colorIndex: Int) = entity?.pathsOfColor(colorIndex)?.count { !it.isFilled } ?: 0
 
-    private fun pathAt(x: Float, y: Float): SvgPathWrapper? {
-        val pt = toPicture(x, y) ?: return null
-        return entity?.paths?.lastOrNull { it.contains(pt[0], pt[1]) }
-    }
+    private fun pathAt(x: Float, y: Float): SvgPathWrapper? = toPicture(x, y)?.let { regionAt(it[0], it[1]) }
+
+    /** The topmost region at the picture point ([x], [y]). */
+    private fun regionAt(x: Float, y: Float): SvgPathWrapper? = entity?.paths?.lastOrNull { it.contains(x, y) }
 
     override val regionCount get() = entity?.paths?.size ?: 0
 
@@ -172,10 +171,5 @@ class SvgPaintView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 canvas.drawText(p.colorIndex.toString(), r.centerX(), r.centerY() + textSize / 3f, numberPaint)
             }
         }
-    }
-
-    companion object {
-        const val UNPAINTED_GREY = 0xFFEEEEEE.toInt()
-        const val SELECTED_GREY = 0xFFBDBDBD.toInt()
     }
 }
