@@ -3,6 +3,7 @@ package com.obtetro.coloringbynumber.fragment
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.calvofen.by.number.paint.ly.pixel.art.R
 import com.obtetro.coloringbynumber.ContentServer
 import com.obtetro.coloringbynumber.activity.BlockColorActivity
@@ -12,6 +13,9 @@ import com.obtetro.coloringbynumber.adapter.AdapterLibraryItemNew
 import com.obtetro.coloringbynumber.adapter.BannerCategoryAdapter
 import com.obtetro.coloringbynumber.bean.BeanTemplateInfoDBM
 import com.obtetro.coloringbynumber.dialog.TemplateDialog
+import com.obtetro.coloringbynumber.fragment.library.HobbyFragment
+import com.obtetro.coloringbynumber.hobby.HobbyCollectionActivity
+import com.obtetro.coloringbynumber.hobby.adapter.HomeHobbyCollectionAdapter2
 import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 import com.obtetro.coloringbynumber.room.DBUserManager
 import com.obtetro.coloringbynumber.tools.ClickThrottle
@@ -107,6 +111,28 @@ class HomeTest {
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         assertEquals(1, home.childFragmentManager.fragments.filterIsInstance<TemplateDialog>().size)
         assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
+    fun theCollectTabShowsTheServersCollectionsAndATapOpensOne() {
+        val (main, _) = openGrid()
+        main.findViewById<TabLayout>(R.id.homeTabLayout).getTabAt(1)!!.select()
+        var list: RecyclerView? = null
+        repeat(30) {
+            ContentServer.idle(1)
+            val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+            list = home.childFragmentManager.fragments.filterIsInstance<HobbyFragment>().singleOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.rvHobbyCollection)?.takeIf { it.isShown && it.childCount > 0 }
+            if (list != null) return@repeat
+            Thread.sleep(100)
+        }
+        val adapter = list!!.adapter as HomeHobbyCollectionAdapter2
+        val ocean = adapter.items.indexOfFirst { it.v25CategoryBean?.id == "c_ocean" }
+        ClickThrottle.isFastClick(Long.MIN_VALUE)
+        list!!.findViewHolderForAdapterPosition(ocean)!!.itemView.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(HobbyCollectionActivity::class.java.name, started.component?.className)
+        assertEquals("c_ocean", started.getStringExtra("KEY_INTENT_CATEGORY_ID"))
     }
 
     private fun banners(view: View): List<RecyclerView> =

@@ -41,6 +41,7 @@ class ViewModelPaintLibraryV25 : BaseViewModel() {
                 0, V25BeanCategoryDBM(
                     id = "123123123",
                     name = "All",
+                    defaultText = "All",
                     showTitle = "全部"
                 )
             )
@@ -48,6 +49,7 @@ class ViewModelPaintLibraryV25 : BaseViewModel() {
                 1, V25BeanCategoryDBM(
                     id = "222222",
                     name = "Collect",
+                    defaultText = "Collect",
                     showTitle = "精选"
                 )
             )
