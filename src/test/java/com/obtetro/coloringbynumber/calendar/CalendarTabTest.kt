@@ -47,7 +47,7 @@ class CalendarTabTest {
         val calendar = fragment.list()
         val items = (calendar.adapter as CalendarAdapter).items
         val index = items.indexOfFirst { it.getV25BeanResource()?.id == "p_day1" }
-        fun shown() = index <= (calendar.layoutManager as GridLayoutManager).findLastCompletelyVisibleItemPosition()
+        fun shown() = index <= (calendar.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
         assertFalse(shown())
         fragment.requireView().findViewById<View>(R.id.calendarPop).performClick()
         repeat(10) { Thread.sleep(100); ContentServer.idle(1) }
