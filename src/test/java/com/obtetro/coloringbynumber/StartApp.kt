@@ -1,9 +1,11 @@
 package com.obtetro.coloringbynumber
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import org.junit.Test
@@ -13,14 +15,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import com.obtetro.coloringbynumber.music.MusicService
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.time.Duration
 
 /**
  * The README's start command, not a test (surefire's default includes leave it out): Robolectric hosts the
  * app, creates the manifest's Application, launches the launcher activity or the one named by -Dstart.activity, follows the activities it
- * starts, and writes a PNG of each window it shows into target/start/.
+ * starts, and writes a PNG of each window it shows into target/start/. It plays the device's part: the data
+ * directory has free space, and the app's bound MusicService is connected, as Android does on bindService.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +47,12 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // 16 GB of 4 KB blocks, 8 GB of them free.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 22, 1 shl 21, 1 shl 21)
+        // Robolectric hands a binder only to binds made after it is given: App binds once more, as at its start.
+        val music = Robolectric.buildService(MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), music.onBind(null))
+        App::class.java.getDeclaredMethod("bindMusicService").apply { isAccessible = true }.invoke(app)
         val named = System.getProperty("start.activity").orEmpty()
         var intent: Intent? = if (named.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)
         else Intent().setClassName(app, if (named.startsWith(".")) "com.obtetro.coloringbynumber$named" else named)

@@ -11,7 +11,8 @@ import android.view.View
 /**
  * The calendar module's month grid: one month of seven columns at a time, paged with
  * [scrollToPrevious] / [scrollToNext] inside the range set by [setRange]. Days added with
- * [addCalendar] are marked; a tap on a day in range reports it to the select listener.
+ * [addCalendar] are marked; a tap on a day in range reports it to the select listener. It opens on the
+ * current month.
  */
 class CalendarView(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
@@ -31,9 +32,9 @@ class CalendarView(context: Context, attrs: AttributeSet? = null) : View(context
     private var selectListener: OnCalendarSelectListener? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
 
-    var curYear = max.year
+    var curYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
         private set
-    var curMonth = max.month
+    var curMonth = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1
         private set
 
     fun setRange(minYear: Int, minMonth: Int, minDay: Int, maxYear: Int, maxMonth: Int, maxDay: Int) {

@@ -72,7 +72,7 @@ open class SvgColorActivity : ColoringActivity() {
             mSvgName = bean.relationBean.itemCode()
             loadPicture(bean, resource)
         }
-        drawViewModel.mSvgEntityObserver.observe(this) { showPicture(it) }
+        drawViewModel.mSvgEntityObserver.observe(this) { showPicture(it); dispatchPaintView() }
         drawViewModel.drawInitErrorObserver.observe(this) { showErrorView() }
         launchAbTestInfo(lifecycleScope)
         launchLoadData(lifecycleScope)
@@ -221,7 +221,7 @@ open class SvgColorActivity : ColoringActivity() {
     }
 
     override fun dispatchSaveCachePic(path: String, result: (isFinish: Boolean) -> Unit) {
-        lifecycleScope.launch(Dispatchers.IO) { dispatchSaveCachePicResult(result, paintView?.savePic(path) == true) }
+        lifecycleScope.launch { dispatchSaveCachePicResult(result, withContext(Dispatchers.IO) { paintView?.savePic(path) } == true) }
     }
 
     override suspend fun saveTemplatePicResult(boolean: Boolean, context: Context?) {

@@ -13,6 +13,7 @@ import com.obteren.free.paint.pdf.module.view.BlockPaintView
 import com.obteren.free.paint.svg.module.view.SvgPaintView
 import androidx.appcompat.app.AppCompatActivity
 import com.obtetro.coloringbynumber.ContentServer
+import com.obtetro.coloringbynumber.WallpaperManagerShadow
 import com.obtetro.coloringbynumber.beanrelation.BeanResourceRelationTemplateInfo
 import com.obtetro.coloringbynumber.dialog.TemplateDialog
 import com.obtetro.coloringbynumber.hobby.HobbyCollectionActivity
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +106,15 @@ class ColoringTest {
         // Once the result animation has played, the finish page offers share, save and wallpaper.
         ContentServer.idle(2)
         assertTrue(activity.findViewById<View>(R.id.editPathFinishSaveIcon).isShown)
+
+        // The wallpaper button previews the picture, whose set button makes it the wallpaper.
+        activity.findViewById<View>(R.id.editPathFinishWallpaperIcon).performClick()
+        ContentServer.idle()
+        activity.findViewById<View>(R.id.tvPreviewWallpaper).performClick()
+        repeat(20) { if (WallpaperManagerShadow.wallpaper == null) Thread.sleep(50); ContentServer.idle(1) }
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.setting_success)))
+        val wallpaper = BitmapFactory.decodeByteArray(WallpaperManagerShadow.wallpaper, 0, WallpaperManagerShadow.wallpaper!!.size)
+        assertEquals(Color.parseColor("#F4A261"), wallpaper.getPixel(wallpaper.width / 4, wallpaper.height / 4))
 
         val png = File(app.filesDir, "finished.png")
         runBlocking { activity.dispatchSaveTemplatePic(png.path) {} }
@@ -221,6 +232,9 @@ class ColoringTest {
         val (activity, view) = open {
             FreePaintSvgActivity.launch(it, "p_fox", null, 1f, null, 0, false, System.currentTimeMillis().toString())
         }
+        // The first tap paints in the palette's selected colour.
+        view.tapRegion(1)
+        assertEquals(Color.parseColor("#ff4e4e"), view.freeColors[1])
         activity.dispatchSelectedColorId(Color.BLUE, false)
         view.tapRegion(0)
         assertEquals(Color.BLUE, view.freeColors[0])

@@ -2,6 +2,7 @@ package com.obtetro.coloringbynumber.calendar
 
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calvofen.by.number.paint.ly.pixel.art.R
@@ -52,6 +53,9 @@ class CalendarTabTest {
         fragment.requireView().findViewById<View>(R.id.calendarPop).performClick()
         repeat(10) { Thread.sleep(100); ContentServer.idle(1) }
         val dialog = fragment.childFragmentManager.fragments.filterIsInstance<CalendarDialog>().single()
+        // The picker opens on this month.
+        val months = fragment.resources.getStringArray(com.module.tools.calendarview.R.array.month_string_array)
+        assertEquals("${months[LocalDate.now().monthValue - 1]} ${LocalDate.now().year}", dialog.requireView().findViewById<TextView>(R.id.calendarDate).text.toString())
         val day = LocalDate.now().minusDays(2)
         if (day.monthValue != LocalDate.now().monthValue) dialog.requireView().findViewById<View>(R.id.calendarPreCalendar).performClick()
         val month = dialog.requireView().findViewById<View>(R.id.calendarContent)
