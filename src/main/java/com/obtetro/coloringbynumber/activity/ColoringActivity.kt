@@ -3070,7 +3070,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
         override fun onColorEventListener(position: Int, list: List<BeanPaintColor>) {
             mPathPaintCount = 0
             var curPosition = -1
-            // An out-of-range position leaves curPosition at -1, so nothing is selected or added, and
+            // An out-of-range position leaves curPosition at -1, so nothing is selected, and
             // block and color numbers keep their previous values.
             if (position >= 0 && position < mColorListAdapter.mList.size) {
                 curPosition = position
@@ -3079,15 +3079,11 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
                 colorNumber = mColorListAdapter.mList[curPosition].getSvgColorId()
             }
             mColorListAdapter.refreshPaintInfo()
+            // Choosing a colour paints nothing: the painted count is the sum of the colours' painted
+            // regions, which checkPathCount then counts on from.
             for (i in mColorListAdapter.mList.indices) {
                 val item: BeanPaintColor = mColorListAdapter.mList[i]
                 mPathPaintCount += item.getHasPaintCount()
-                if (i == curPosition) {
-                    // The chosen color gets one extra painted count, matched by one extra in the
-                    // total.
-                    item.paintCount = item.paintCount + 1
-                    mPathPaintCount ++
-                }
             }
             refreshRecyclerViewPosition(position)
         }

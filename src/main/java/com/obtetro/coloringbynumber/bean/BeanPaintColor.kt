@@ -16,12 +16,8 @@ class BeanPaintColor(
     /** The colour's value. */
     val color: Int get() = mSvgColorItem?.color ?: mBlockColorItem?.curColorInfo ?: 0
 
-    var paintCount: Int
-        get() = mSvgColorItem?.paintCount ?: mBlockColorItem?.numberPainted ?: 0
-        set(value) {
-            mSvgColorItem?.paintCount = value
-            mBlockColorItem?.numberPainted = value
-        }
+    /** How many of its regions are painted. */
+    val paintCount: Int get() = mSvgColorItem?.paintCount ?: mBlockColorItem?.numberPainted ?: 0
 
     /** How many regions of this colour the picture has. */
     fun getBlockNumber(): Int = mSvgColorItem?.totalCount ?: mBlockColorItem?.blockCount ?: 0

@@ -14,6 +14,7 @@ import com.obteren.free.paint.svg.module.view.SvgPaintView
 import androidx.appcompat.app.AppCompatActivity
 import com.obtetro.coloringbynumber.ContentServer
 import com.obtetro.coloringbynumber.WallpaperManagerShadow
+import com.obtetro.coloringbynumber.adapter.PaintColorListAdapter
 import com.obtetro.coloringbynumber.beanrelation.BeanResourceRelationTemplateInfo
 import com.obtetro.coloringbynumber.dialog.TemplateDialog
 import com.obtetro.coloringbynumber.hobby.HobbyCollectionActivity
@@ -120,6 +121,22 @@ class ColoringTest {
         runBlocking { activity.dispatchSaveTemplatePic(png.path) {} }
         val bitmap = BitmapFactory.decodeFile(png.path)
         assertEquals(Color.parseColor("#F4A261"), bitmap.getPixel(bitmap.width / 4, bitmap.height / 4))
+    }
+
+    @Test
+    fun aColourIsDoneExactlyWhenItsLastRegionIsPaintedHoweverOftenItIsChosen() {
+        val (activity, view) = open { ColoringActivity.launch(it, resource("p_fish"), null) }
+        val list = activity.findViewById<RecyclerView>(R.id.svgColorListView)
+        val colour = (list.adapter as PaintColorListAdapter).mList[0]
+        repeat(2) { ContentServer.idle(1); list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        assertEquals(0, colour.paintCount)
+
+        val regions = view.entity!!.paths.indices.filter { view.entity!!.paths[it].colorIndex == colour.getSvgColorId() }
+        assertEquals(2, regions.size)
+        view.tapRegion(regions[0])
+        assertFalse(colour.isFinished())
+        view.tapRegion(regions[1])
+        assertTrue(colour.isFinished())
     }
 
     @Test
