@@ -50,7 +50,7 @@ class EventNames {
         const val numberFinishMe = "number_finish_me"
         const val hotStart = "Hot_start"
         const val adImpressionRevenue = "Ad_Impression_Revenue"
-        const val newPics = " new_pics"
+        const val newPics = "new_pics"
         const val freepaintFinish = "freepaint_finish"
         const val colorblocksDone = "colorblocks_done"
         const val paintlygp = "paintlygp"
