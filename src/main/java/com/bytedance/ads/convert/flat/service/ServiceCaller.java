@@ -32,12 +32,12 @@ public final class ServiceCaller<SERVICE, RESULT> {
 
     // Binds the service, waits until it is connected and runs the action on it; null on any failure.
     public RESULT execute() {
-        BoundConnection boundConnection;
+        BoundConnection boundConnection = null;
         try {
             boundConnection = new BoundConnection(latch, callback);
             boolean success = context.bindService(intent, boundConnection, Context.BIND_AUTO_CREATE);
             if (!success) {
-                unbind(null);
+                unbind(boundConnection);
                 return null;
             }
             // Waits with no timeout until a connection callback counts down. Connection callbacks
@@ -46,7 +46,7 @@ public final class ServiceCaller<SERVICE, RESULT> {
             latch.await();
         } catch (Throwable t) {
             t.getMessage();
-            unbind(null);
+            unbind(boundConnection);
             return null;
         }
         try {
@@ -122,7 +122,7 @@ public final class ServiceCaller<SERVICE, RESULT> {
 
         @Override
         public void onNullBinding(ComponentName name) {
-
+            latch.countDown();
         }
     }
 
