@@ -128,7 +128,8 @@ class BlockPaintView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     override fun longPressAt(x: Float, y: Float) {
-        val block = blockAt(x, y) ?: return
+        val pt = toPicture(x, y) ?: return
+        val block = blockAt(pt[0], pt[1]) ?: return
         if (!block.isColoring) colorOfBlock[block.colorBlockId]?.let { mListener?.onColorLongPress(it.colorIndex - 1) }
     }
 
