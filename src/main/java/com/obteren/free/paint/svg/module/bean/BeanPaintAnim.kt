@@ -52,7 +52,7 @@ data class BeanPaintAnim(
         val r = sqrt(dx.toDouble().pow(2.0) + dy.toDouble().pow(2.0)).toFloat()
 
         //需要AB实验
-        val animDuration = if (speedAbTest == AbTestConfig.animFastValue) 500L else 300L
+        val animDuration = if (speedAbTest == AbTestConfig.animFastValue) 300L else 500L
 
         ValueAnimator.ofFloat(0f, r).apply {
             interpolator = DecelerateInterpolator()
