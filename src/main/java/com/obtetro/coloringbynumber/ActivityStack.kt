@@ -61,7 +61,7 @@ class ActivityStack private constructor() {
         val iterator: MutableIterator<Activity> = activities.iterator()
         while (iterator.hasNext()) {
             val activity = iterator.next()
-            if (activity.javaClass.kotlin.qualifiedName != simpleName) {
+            if (activity.javaClass.kotlin.simpleName != simpleName) {
                 iterator.remove()
                 activity.finish()
             }
