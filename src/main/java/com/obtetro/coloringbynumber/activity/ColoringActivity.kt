@@ -1303,9 +1303,11 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
         }
         mAdvPosition = "enter"
         swipeDrawAvailable = false
-        // EventBus throws if this object is registered a second time, so this must run once per
-        // instance.
-        EventBus.getDefault().register(this)
+        // EventBus throws if this object is registered a second time, so registration is skipped
+        // when it is already in place.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         isRewardLoaded = AdsActivityManager.isAdsSupported()
         mStartPaintTime = System.currentTimeMillis()
     }
@@ -2092,8 +2094,8 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
                 // ones. For example, mPaintColorHintCount2 = 3 sets the hint count to 5.
                 AppInfoPreferences.mPaintColorHintCount = AppInfoPreferences.mPaintColorHintCount2 + 2
                 AppInfoPreferences.mPaintColorAutoCount = AppInfoPreferences.mPaintColorAutoCount2 + 1
-                activity.mAutoPaintFindNum += 2
-                activity.mColoringPropsFindNum += 1
+                activity.mAutoPaintFindNum += 1
+                activity.mColoringPropsFindNum += 2
             }
         }
     }
@@ -2187,6 +2189,8 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
                 }
 
 
+            }else{
+                exitActivity()
             }
             // This runs right after the exit is started, before the stage-1 coroutine finishes.
             propGiftCloseAndRemoveHandler()
@@ -2675,8 +2679,8 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
                     Pair(clPropsHintStart.x, clPropsHintStart.y)
             } else {
                 clPropsHintStart.alpha = 1f
-                clPropsHintStart.translationX = mPropsFindPair?.first ?: 0f
-                clPropsHintStart.translationY = mPropsFindPair?.second ?: 0f
+                clPropsHintStart.x = mPropsFindPair?.first ?: 0f
+                clPropsHintStart.y = mPropsFindPair?.second ?: 0f
                 clPropsHintStart.scaleX = 1f
                 clPropsHintStart.scaleY = 1f
             }
@@ -3074,6 +3078,9 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
             // block and color numbers keep their previous values.
             if (position >= 0 && position < mColorListAdapter.mList.size) {
                 curPosition = position
+                if (position != mColorListAdapter.selectPosition) {
+                    scrollRecyclerToPosition(position)
+                }
                 mColorListAdapter.selectPosition = curPosition
                 blockNumber = mColorListAdapter.mList[curPosition].getBlockNumber()
                 colorNumber = mColorListAdapter.mList[curPosition].getSvgColorId()
@@ -3678,6 +3685,8 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
                     withContext(Dispatchers.Main) {
                         handleSavedVideoUri(this@ColoringActivity)
                     }
+                } else {
+                    onSaveVideoError()
                 }
             }
         } else {
