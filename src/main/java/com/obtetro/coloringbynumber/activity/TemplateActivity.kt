@@ -132,11 +132,12 @@ class TemplateActivity : BaseActivity(), View.OnClickListener {
 
     private fun setViewPagerAdapter() {
         mBinding?.mainTabs?.tabMode = TabLayout.MODE_FIXED
-        mHomeFragment = HomeFragment()
-        mFreePaintFragment = FreePaintFragment()
-        mSoundFragment = SoundFragment()
-        mCalendarFragment = CalendarFragment()
-        mMyFragment = MyFragment()
+        val restored = supportFragmentManager.fragments
+        mHomeFragment = restored.filterIsInstance<HomeFragment>().firstOrNull() ?: HomeFragment()
+        mFreePaintFragment = restored.filterIsInstance<FreePaintFragment>().firstOrNull() ?: FreePaintFragment()
+        mSoundFragment = restored.filterIsInstance<SoundFragment>().firstOrNull() ?: SoundFragment()
+        mCalendarFragment = restored.filterIsInstance<CalendarFragment>().firstOrNull() ?: CalendarFragment()
+        mMyFragment = restored.filterIsInstance<MyFragment>().firstOrNull() ?: MyFragment()
         // List order defines tab indexes: 0 home, 1 free paint, 2 sound, 3 calendar, 4 my.
         // TabSelectedEvent.index relies on it.
         val fragmentList = mutableListOf<Fragment>().apply {
