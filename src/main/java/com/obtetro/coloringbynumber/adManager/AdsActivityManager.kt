@@ -106,6 +106,9 @@ object AdsActivityManager {
 
                 override fun onPlayFailed(s: String) {
                     LogUtil.log("tag_sdk_info_ad", "$scenes showInterstitialAds onPlayFailed error = $s")
+                    interCount = 0
+                    interShowing = false
+                    callBackFun?.invoke(scenes)
                 }
 
             })
@@ -226,6 +229,7 @@ object AdsActivityManager {
 
             override fun onPlayFailed(p0: String) {
                 LogUtil.log("tag_sdk_info_ad", "$scenes showRewardAds onPlayFailed error = $p0")
+                callBackFun?.invoke(false)
             }
 
             override fun onUserRewarded(p0: String?) {
