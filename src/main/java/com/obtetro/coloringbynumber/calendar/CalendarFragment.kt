@@ -409,7 +409,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
 
     private fun scheduleTemplateExposure(range: VisibleRange) {
         templateExposureJob?.cancel()
-        templateExposureJob = lifecycleScope.launch(Dispatchers.IO) {
+        templateExposureJob = lifecycleScope.launch {
             val adapter = mCalendarAdapter ?: return@launch
             // The last adapter position is never reported. For example, with itemCount 10, only
             // positions 0..8 are reported, and a visible range of 7..9 yields 7 and 8.
