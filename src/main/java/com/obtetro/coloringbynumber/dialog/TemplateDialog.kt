@@ -779,8 +779,8 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
                     val jsonPath: String? = beanTemplateInfo.paintProgressJsonFilePath
 
 
-                    // All five file paths are required. If any is null, no export starts and
-                    // neither callback fires.
+                    // All five file paths are required. If any is null, no export starts,
+                    // neither callback fires and the re-entry guard is cleared.
                     if (solidPath != null && linePath != null && pdfLinePath != null && clipPngPath != null && jsonPath != null) {
                         val waterMarkWatermarkIcon = mBinding?.dialogTemplateWaterMaskIcon
                         val added =
@@ -877,6 +877,8 @@ class TemplateDialog : BaseSheetDialogFragment(), View.OnClickListener {
                                     }
                                 })
                         }
+                    } else {
+                        videoSaving = false
                     }
                 }
             }
