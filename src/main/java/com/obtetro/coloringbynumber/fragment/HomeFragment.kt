@@ -100,7 +100,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             // restart the banner.
             showBannerList(it)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             App.instance().templateFlow.collect { t ->
                 mBannerAdapter?.refreshTemplate(t)
             }
@@ -253,12 +253,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         // Every category page is kept alive off-screen. This is only reached with a non-empty
         // list, so the limit is never 0.
         mBinding.homeViewPager.offscreenPageLimit = categories.size
-        // Connect TabLayout with ViewPager2
-        TabLayoutMediator(mBinding.homeTabLayout, mBinding.homeViewPager) { tab, position ->
-            tab.text = categories[position].let { category ->
-                if (category.showTitle.isNullOrEmpty()) category.defaultText.orEmpty() else category.showTitle
-            }
-        }.attach()
         mBinding.homeTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The first selection reported to this listener is not tracked. isFirstTD is never
@@ -278,6 +272,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
             override fun onTabReselected(tab: TabLayout.Tab?) = Unit
         })
+        // Connect TabLayout with ViewPager2
+        TabLayoutMediator(mBinding.homeTabLayout, mBinding.homeViewPager) { tab, position ->
+            tab.text = categories[position].let { category ->
+                if (category.showTitle.isNullOrEmpty()) category.defaultText.orEmpty() else category.showTitle
+            }
+        }.attach()
     }
 
     override fun onPause() {
