@@ -1,6 +1,7 @@
 package com.obtetro.coloringbynumber.fragment
 
 import android.net.Uri
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -68,6 +69,7 @@ class MyFragment : BaseFragment<MyFragmentBinding>() {
         private const val AVATAR_CAMERA_FOLDER_NAME = "profile_camera"
         private const val AVATAR_FOLDER_NAME = "profile"
         private const val AVATAR_FILE_PREFIX = "avatar_"
+        private const val KEY_CAMERA_IMAGE_URI = "camera_image_uri"
     }
 
     private val mTitles = arrayListOf<String>()
@@ -105,6 +107,16 @@ class MyFragment : BaseFragment<MyFragmentBinding>() {
 
     override fun initObserver() {
         MusicControlHelper.observePlayback(viewLifecycleOwner, mBinding.ivMusic)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mCameraImageUri = savedInstanceState?.getParcelable<Uri>(KEY_CAMERA_IMAGE_URI)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_CAMERA_IMAGE_URI, mCameraImageUri)
     }
 
     override fun onResume() {
@@ -324,9 +336,12 @@ class MyFragment : BaseFragment<MyFragmentBinding>() {
     }
 
     private fun initViewPager() {
-        val inCompleteFragment = UserWorkFragment.newInstance(false)
-        val completeFragment = UserWorkFragment.newInstance(true)
-        val freePaintFragment = UserFreePaintFragment.newInstance()
+        val inCompleteFragment = childFragmentManager.findFragmentByTag("f0") as? UserWorkFragment
+            ?: UserWorkFragment.newInstance(false)
+        val completeFragment = childFragmentManager.findFragmentByTag("f1") as? UserWorkFragment
+            ?: UserWorkFragment.newInstance(true)
+        val freePaintFragment = childFragmentManager.findFragmentByTag("f2") as? UserFreePaintFragment
+            ?: UserFreePaintFragment.newInstance()
         mUserWorkFragment = inCompleteFragment
         mUserWorkCompleteFragment = completeFragment
         mUserFreePaintFragment = freePaintFragment
