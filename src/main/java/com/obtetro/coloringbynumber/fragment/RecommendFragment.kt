@@ -144,7 +144,7 @@ class RecommendFragment : BaseFragment<FragmentRecommendBinding>() {
 
     private fun liveDataRegister() {
         runCatching {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 App.instance.progressFlow.collect {
                     mUnlockViewModel.getUnlockTemplateTimes()
                 }
@@ -348,7 +348,7 @@ class RecommendFragment : BaseFragment<FragmentRecommendBinding>() {
                     // Indices can be -1 or beyond the list after a data change, so each one is
                     // range-checked.
                     if (index in 0 until itemCount) {
-                        val info = mAdapter.getItem(index)!!
+                        val info = mAdapter.getItem(index) ?: continue
                         if (info.showReward) {
                             rewardExposure = true
                             EventTracker.logAdTrigger("picture")
@@ -395,7 +395,7 @@ class RecommendFragment : BaseFragment<FragmentRecommendBinding>() {
             for (index in startIndex downTo safeMin) {
                 if (index in 0 until itemCount) {
                     try {
-                        val info = mAdapter.getItem(index)!!
+                        val info = mAdapter.getItem(index) ?: continue
                         val sessionId = info.itemCode()
                         if (sessionId.isNotEmpty()) {
                             sessionIds.add(sessionId)
@@ -414,14 +414,16 @@ class RecommendFragment : BaseFragment<FragmentRecommendBinding>() {
                     }
                 }
             }
-            mTemplateExposureList.clear()
-            mTemplateExposureList.addAll(sessionIds)
+            withContext(Dispatchers.Main) {
+                mTemplateExposureList.clear()
+                mTemplateExposureList.addAll(sessionIds)
+            }
         }
     }
 
     private fun isBottomItemVisible(itemIndex: Int): Boolean {
         try {
-            val viewHolder = mBinding.fragmentHomeRecyclerView.findViewHolderForAdapterPosition(itemIndex)
+            val viewHolder = mBinding.fragmentHomeRecyclerView.findViewHolderForAdapterPosition(itemIndex + 1)
             if (viewHolder != null && viewHolder is AdapterLibraryItemNew.VH) {
                 val itemViewRoot = viewHolder.binding.root
                 val parentView = itemViewRoot.parent?.parent
