@@ -145,7 +145,7 @@ class PaintLibraryItemFragment :
         App.instance.purchaseLiveData.observe(viewLifecycleOwner) {
             viewModel.refreshHideFinish()
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             App.instance.templateFlow.collect {
                 viewModel.updateTemplateData(it)
             }
@@ -252,7 +252,7 @@ class PaintLibraryItemFragment :
         }
         rewardExposureJob?.cancel()
         rewardExposureJob =
-            lifecycleScope.launch(Dispatchers.Default) {
+            lifecycleScope.launch {
                 val firstVisible = range.minFirst
                 val lastVisible = range.maxLast
                 val itemCount = mLibraryAdapter.itemCount
