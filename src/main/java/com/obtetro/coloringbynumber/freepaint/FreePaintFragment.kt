@@ -120,7 +120,7 @@ class FreePaintFragment : BaseFragment<FragmentFreepaintBinding>() {
     }
 
     private fun liveDataRegister() {
-        lifecycleScope.launch(Dispatchers.Default) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             // Runs on Dispatchers.Default. Events that arrive while the fragment is not added are
             // skipped. Only events flagged isUsedCustomColor reload the featured category list;
             // the avatar and animal lists are not refreshed.
