@@ -85,9 +85,12 @@ class AdapterDialogFreePaint : BaseQuickAdapter<BeanTemplateInfoDBM, AdapterDial
                 height = itemHeight.toInt()
             }
 
-            // The saved progress file wins over the resource thumbnail. With neither, no load is
-            // started.
-            val thumb = paintProgressBitmapFilePath ?: itemResource?.contentSnapshot?.thumbnail ?: return
+            // The saved progress file wins over the resource thumbnail. With neither, the view is
+            // cleared and no load is started.
+            val thumb = paintProgressBitmapFilePath ?: itemResource?.contentSnapshot?.thumbnail ?: run {
+                Glide.with(context).clear(holder.binding.adapterFreePaintImg)
+                return
+            }
 
             Glide.with(context)
                 .load(thumb)
