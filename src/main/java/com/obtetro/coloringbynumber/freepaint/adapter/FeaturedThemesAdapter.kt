@@ -47,13 +47,14 @@ class FeaturedThemesAdapter : BaseQuickAdapter<V25BeanCategoryDBM, FeaturedTheme
             // The empty fallback clears text left on a recycled holder.
             holder.binding.tvCategoryDes.text = detail ?: ""
             // max is set before progress because ProgressBar clamps progress to the current max.
-            // If worksTotal fails to parse, the bar keeps its values from the previous bind.
+            // If worksTotal is missing or fails to parse, the bar is left empty.
+            holder.binding.pg.progress = 0
             worksTotal?.let {
                 try {
                     holder.binding.pg.max = it.toInt()
                     holder.binding.pg.progress = paintNumber
                 }catch (e: NumberFormatException){
-                    LogUtil2.e("Theme2Adapter", "e = ${e.cause}")
+                    LogUtil2.e("Theme2Adapter", "e = $e")
                 }
             }
             holder.binding.adapterFeaturedNumberTv.text = "（${paintNumber}/${worksTotal}）"
