@@ -21,13 +21,13 @@ class ThemesItemAdapter :
 
     /**
      * Only the first item whose resource id matches is updated and refreshed. Later matches keep
-     * their old template. The notified position is the list index plus one.
+     * their old template. The notified position is the list index.
      */
     fun updateData(mBean: BeanTemplateInfoDBM) {
         items.forEachIndexed { index, item ->
             if (item.v25BeanResourceContents()?.id == mBean.packageResourceId) {
                 items[index].beanTemplateInfo = mBean
-                this.notifyItemChanged(index + 1)
+                this.notifyItemChanged(index)
                 return
             }
         }
