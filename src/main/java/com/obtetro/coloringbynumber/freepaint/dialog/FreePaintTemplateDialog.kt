@@ -122,9 +122,6 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(
                                         activity,
                                         Manifest.permission.READ_MEDIA_IMAGES
-                                    ) && ActivityCompat.shouldShowRequestPermissionRationale(
-                                        activity,
-                                        Manifest.permission.READ_MEDIA_VIDEO
                                     )
                                 ) {
                                     // Returns without the settings dialog and without clearing
@@ -406,8 +403,8 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
                     )
                 }
 
-                // A failure here or in getSvgGroupInfoUrl is swallowed by the outer catch, leaving
-                // the preview empty.
+                // A failure here or in getSvgGroupInfoUrl is caught and logged by the outer catch,
+                // leaving the preview empty.
                 withContext(Dispatchers.Main) {
                     mBinding?.dialogFreePaintTemplateSvgLayout?.let {
                         it.initData(
@@ -418,6 +415,7 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
                     }
                 }
             } catch (ex: Throwable) {
+                LogUtil.logError("SVG_Log_TemplateDialog", "initNewPathView failure = ${ex.message}")
             }
         }
     }
@@ -851,7 +849,7 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
 
                     val dataBitmapCrop = dataBitmap
                     // Video needs all five layer files. If any path is null, nothing is saved and
-                    // no callback fires.
+                    // the save is reported as failed.
                     if (beanTemplateInfo!!.solidFilePath != null && beanTemplateInfo!!.pngLineFilePath != null && beanTemplateInfo!!.pdfLineFilePath != null && beanTemplateInfo!!.clipPngFilePath != null && beanTemplateInfo!!.paintProgressJsonFilePath != null) { //判断是否存在图层文件
                         val zipFile = TemplateFileUtils.getVideoMusicPath(
                             mBeanResourceRelationTemplateInfo?.itemCode(),
@@ -896,8 +894,8 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
                                 )
                             )
                         }
-                    }
-                }
+                    } else failVideoSave(downloadFail)
+                } else failVideoSave(downloadFail)
             }
         } else {
             // Unlike the block branch, this one is not moved to Dispatchers.IO; it runs on the
@@ -944,9 +942,17 @@ class FreePaintTemplateDialog : BaseSheetDialogFragment(), View.OnClickListener 
                                         videoSaving = false
                                     }
                                 })
-                    }
-                }
-            }
+                    } else failVideoSave(downloadFail)
+                } else failVideoSave(downloadFail)
+            } else failVideoSave(downloadFail)
+        }
+    }
+
+    private fun failVideoSave(downloadFail: () -> Unit) {
+        videoSaving = false
+        lifecycleScope.launch(Dispatchers.Main) {
+            mPopupDownload?.dismiss()
+            downloadFail()
         }
     }
 
