@@ -250,12 +250,12 @@ class HobbyCollectionActivity : BaseActivity(), View.OnClickListener {
                 val firstVisibleItemPosition = firstVisiblePositions.min().coerceAtLeast(0)
                 val lastVisibleItemPosition = lastVisiblePositions.max()
                 if (firstVisibleItemPosition != -1 && lastVisibleItemPosition != -1) {
-                    lifecycleScope.launch(Dispatchers.IO) {
+                    lifecycleScope.launch {
                         mHobbyItemAdapter?.items?.let {
                             for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
                                 // The index check keeps positions outside the item list from being
                                 // read.
-                                if (i >= 0 && i < it.size && it[i].showReward) {
+                                if (i >= 1 && i - 1 < it.size && it[i - 1].showReward) {
                                     mRewardExposure = true
                                     EventTracker.trackName("picture")
                                     break
