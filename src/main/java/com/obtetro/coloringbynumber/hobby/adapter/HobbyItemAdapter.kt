@@ -99,6 +99,7 @@ class HobbyItemAdapter :
             holder.binding.ivCover.visibility = View.VISIBLE
 
             Glide.with(context).load(item.badgeUrl).into(holder.binding.ivBadge)
+            Glide.with(context).clear(holder.binding.ivCover)
             holder.binding.ivCover.setImageResource(R.drawable.hobby_bg)
         } else {
             holder.binding.ivCover.visibility = View.VISIBLE
