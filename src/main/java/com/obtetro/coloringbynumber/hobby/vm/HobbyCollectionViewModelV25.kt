@@ -140,15 +140,15 @@ class HobbyCollectionViewModelV25 :
                     templateResourceMap[it.packageResourceId] = it
                 }
                 //获取爱好模板收集列表的最新创建日期
-                var latestCreateTime = System.currentTimeMillis()
+                var latestCreateTime = 0L
                 // Items are sorted by ascending sequence. The first one here also supplies the
                 // fallback cover below.
                 v25BeanResourceContentsTemp.sortedWith(HobbyCollectionSequenceComparator())
                     .forEach { v25BeanResourceContents ->
                         val contentTime =
                             TimeUtils.parseDateToMillis(v25BeanResourceContents.activeDate)
-                        // The value starts at the current time, so only an activeDate that parses
-                        // later than now can raise it.
+                        // The value starts at 0 and is raised to the newest activeDate seen; with no
+                        // item it is the current time.
                         if (latestCreateTime < contentTime) {
                             latestCreateTime = contentTime
                         }
@@ -176,7 +176,7 @@ class HobbyCollectionViewModelV25 :
                     homeHobbyCollectionBean.coverUrl = backgroundImage
                 }
                 homeHobbyCollectionBean.list = listHobbyCollectionData
-                return@runCatching Triple(homeHobbyCollectionBean, hobbyCollected, latestCreateTime)
+                return@runCatching Triple(homeHobbyCollectionBean, hobbyCollected, latestCreateTime.takeIf { it > 0 } ?: System.currentTimeMillis())
             }
             // A null result is posted as well, so observers must handle a missing category.
             if (request.isSuccess) {
