@@ -47,7 +47,7 @@ object MusicControlHelper {
             service.resumePlayback()
             // If the resume did not take effect, the cached bean is replayed by its resourceName.
             // An empty name falls through to the default media query.
-            if (viewModel.playbackState.value == true) return@let
+            if (viewModel.playbackState.value == true) return
 
             if (cached.resourceName.isNotEmpty()) {
                 service.play(cached.resourceName, cached)
