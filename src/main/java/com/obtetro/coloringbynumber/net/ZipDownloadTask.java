@@ -52,38 +52,45 @@ public class ZipDownloadTask extends Thread {
         }
         ZipInputStream zin = new ZipInputStream(new FileInputStream(zipFile));
         BufferedInputStream bin = new BufferedInputStream(zin);
-        ZipEntry entry = null;
-        File file = null;
-        while ((entry = zin.getNextEntry()) != null) {
-            String fileName = entry.getName();
-            // Skips entries whose names start with __MAC and keeps only mp4, jpg, svg and png
-            // files.
-            if (!fileName.startsWith("__MAC") && (fileName.endsWith(".mp4") || fileName.endsWith(".jpg") || fileName.endsWith(".svg") || fileName.endsWith(".png"))) {
-                String changedName = fileName;
-                // Both jpg and png are saved as svgName + ".jpg". With svgName "a", the entry
-                // "x/cover.png" becomes "a.jpg", and a later image entry overwrites an earlier
-                // one.
-                if (fileName.endsWith(".jpg") || fileName.endsWith(".png")) {
-                    changedName = svgName + ".jpg";
+        try {
+            ZipEntry entry = null;
+            File file = null;
+            while ((entry = zin.getNextEntry()) != null) {
+                String fileName = entry.getName();
+                // Skips entries whose names start with __MAC and keeps only mp4, jpg, svg and png
+                // files.
+                if (!fileName.startsWith("__MAC") && (fileName.endsWith(".mp4") || fileName.endsWith(".jpg") || fileName.endsWith(".svg") || fileName.endsWith(".png"))) {
+                    String changedName = fileName;
+                    // Both jpg and png are saved as svgName + ".jpg". With svgName "a", the entry
+                    // "x/cover.png" becomes "a.jpg", and a later image entry overwrites an earlier
+                    // one.
+                    if (fileName.endsWith(".jpg") || fileName.endsWith(".png")) {
+                        changedName = svgName + ".jpg";
+                    }
+                    file = new File(descDir + "/" + changedName);
+                    // Skip entries that would be written outside the target directory
+                    if (!file.getCanonicalPath().startsWith(pathFile.getCanonicalPath() + File.separator)) {
+                        continue;
+                    }
+                    file.getParentFile().mkdirs();
+                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+                    try {
+                        int b;
+                        byte[] buf = new byte[1024];
+                        // bin yields bytes only up to the end of the current entry, then returns -1 until
+                        // getNextEntry advances.
+                        while ((b = bin.read(buf)) != -1) {
+                            bos.write(buf, 0, b);
+                        }
+                    } finally {
+                        bos.close();
+                    }
                 }
-                file = new File(descDir + "/" + changedName);
-                // Skip entries that would be written outside the target directory
-                if (!file.getCanonicalPath().startsWith(pathFile.getCanonicalPath() + File.separator)) {
-                    continue;
-                }
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-                int b;
-                byte[] buf = new byte[1024];
-                // bin yields bytes only up to the end of the current entry, then returns -1 until
-                // getNextEntry advances.
-                while ((b = bin.read(buf)) != -1) {
-                    bos.write(buf, 0, b);
-                }
-                bos.close();
             }
+        } finally {
+            // Closing bin also closes zin and the underlying file stream.
+            bin.close();
         }
-        // Closing bin also closes zin and the underlying file stream.
-        bin.close();
     }
 
     private HttpURLConnection openConnection2(String url) throws IOException {
