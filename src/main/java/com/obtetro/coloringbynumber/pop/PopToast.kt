@@ -9,6 +9,7 @@ import android.widget.PopupWindow
 import com.calvofen.by.number.paint.ly.pixel.art.databinding.PopToastBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,6 +26,8 @@ class PopToast(
 
     private val binding: PopToastBinding
 
+    private var dismissJob: Job? = null
+
     init {
         this.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         this.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -39,8 +42,9 @@ class PopToast(
 
     private fun scheduleDismiss() {
         // Waits off the main thread, then switches to Main, because window calls must run on the
-        // UI thread. Each show starts its own timer.
-        CoroutineScope(Dispatchers.Default).launch {
+        // UI thread. Each show replaces the previous timer.
+        dismissJob?.cancel()
+        dismissJob = CoroutineScope(Dispatchers.Default).launch {
             delay(delayMillis)
             withContext(Dispatchers.Main) {
                 dismiss()
