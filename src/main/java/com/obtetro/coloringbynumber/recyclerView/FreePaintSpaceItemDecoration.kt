@@ -14,12 +14,7 @@ class FreePaintSpaceItemDecoration(private val spanCount: Int, private val leftS
             return
         }
 
-        val child = parent.getChildAt(position)
-        if (child == null) {
-            return
-        }
-
-        val params = child.layoutParams as StaggeredGridLayoutManager.LayoutParams
+        val params = view.layoutParams as StaggeredGridLayoutManager.LayoutParams
         val spanIndex = params.spanIndex
 
 
