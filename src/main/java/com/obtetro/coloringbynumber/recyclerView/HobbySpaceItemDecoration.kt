@@ -19,9 +19,9 @@ class HobbySpaceItemDecoration(private val spanCount: Int = 2,
 
 
         // The first item is a header and gets no side offsets
-        val column = (position -1) % spanCount
-        // Columns are counted from position 1, so with 2 spans position 1 is column 0 and position
-        // 2 is column 1. Position 0 keeps all-zero offsets.
+        val column = (view.layoutParams as StaggeredGridLayoutManager.LayoutParams).spanIndex
+        // Columns come from the span the staggered grid placed the item in, not from its
+        // position. Position 0 keeps all-zero offsets.
         if (position == 0) {
 
         } else if (column == 0) {
