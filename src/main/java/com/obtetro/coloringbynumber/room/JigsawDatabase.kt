@@ -19,7 +19,7 @@ abstract class JigsawDatabase : RoomDatabase() {
 
         fun getInstance(): JigsawDatabase {
             return INSTANCE ?: synchronized(this) {
-                Room.databaseBuilder(App.getContext(), JigsawDatabase::class.java, "JigsawDatabase")
+                INSTANCE ?: Room.databaseBuilder(App.getContext(), JigsawDatabase::class.java, "JigsawDatabase")
                         .build().apply {
                             INSTANCE = this
                         }
