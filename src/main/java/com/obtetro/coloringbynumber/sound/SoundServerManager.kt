@@ -1,6 +1,7 @@
 package com.obtetro.coloringbynumber.sound
 
 import api.SoundApiService
+import com.base.module.tools.model_base.tools.LogUtil2
 import com.obtetro.coloringbynumber.bean.v25.V25BeanBusinessPackageList
 import com.obtetro.coloringbynumber.bean.v25.V25BeanResourceContentList
 import com.obtetro.coloringbynumber.bean.v25.V25BeanResourceContentsDBM
@@ -8,6 +9,7 @@ import com.obtetro.coloringbynumber.preferences.AppInfoPreferences
 import com.obtetro.coloringbynumber.sound.db.SoundDBDataManager
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlin.coroutines.cancellation.CancellationException
 import com.obtetro.coloringbynumber.net.ApiClientHolder
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -56,10 +58,6 @@ object SoundServerManager {
                     // the stored timestamp unchanged.
                     if (packageBase != null && packageBase.code == 6000) {
                         // handle records data
-                        packageBase.records.timestamp?.toLongOrNull()?.let {
-                            AppInfoPreferences.setTimeStampSoundBusinessList(it)
-                        }
-
                         val packageList = (packageBase.records.data as V25BeanBusinessPackageList).businessPackage
                         if (packageList != null) {
                             // 插入 packages to db
@@ -102,8 +100,14 @@ object SoundServerManager {
                                 SoundDBDataManager.getInstance().v25DaoResource().insertResourceContents(resources)
                             }
                         }
+                        packageBase.records.timestamp?.toLongOrNull()?.let {
+                            AppInfoPreferences.setTimeStampSoundBusinessList(it)
+                        }
                     }
                 }
+            }.onFailure {
+                if (it is CancellationException) throw it
+                LogUtil2.e("SoundServerManager", "Package sync failed: $it")
             }
             //-------------------- get resources -----------------
             runCatching {
@@ -112,10 +116,6 @@ object SoundServerManager {
                     val base = response.body()
                     if (base != null && base.code == 6000) {
                         // handle records data
-                        base.records.timestamp?.toLongOrNull()?.let {
-                            AppInfoPreferences.setTimeStampSoundResourceList(it)
-                        }
-
                         val resourceList = (base.records.data as V25BeanResourceContentList).businessResource
                         // 插入 updated to db
                         val updated = mutableListOf<V25BeanResourceContentsDBM>()
@@ -136,8 +136,14 @@ object SoundServerManager {
                         if (deleted.isNotEmpty()) {
                             SoundDBDataManager.getInstance().v25DaoResource().deleteResourceContents(deleted)
                         }
+                        base.records.timestamp?.toLongOrNull()?.let {
+                            AppInfoPreferences.setTimeStampSoundResourceList(it)
+                        }
                     }
                 }
+            }.onFailure {
+                if (it is CancellationException) throw it
+                LogUtil2.e("SoundServerManager", "Resource sync failed: $it")
             }
         }
     }
