@@ -69,6 +69,7 @@ class SoundMediaItemAdapter : RecyclerView.Adapter<SoundMediaItemAdapter.SoundMe
         // A null or empty thumbnail URL shows the music-note placeholder instead of loading from
         // the network.
         if (contentImageUrl.isNullOrEmpty()) {
+            Glide.with(holder.itemView.context).clear(holder.ivMusicCover)
             holder.ivMusicCover.setImageResource(R.drawable.baseline_music_note_24)
         } else {
             Glide.with(holder.itemView.context)
