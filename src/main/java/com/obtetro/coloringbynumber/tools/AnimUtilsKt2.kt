@@ -28,16 +28,18 @@ fun animateValues(
         animUpdate(animValue)
     }
 
+    var endNotified = false
     valueAnimator.addListener(onStart = {
+        endNotified = false
         animStart()
     })
 
     valueAnimator.addListener(onEnd = {
-        animEnd()
+        if (!endNotified) { endNotified = true; animEnd() }
     })
 
     valueAnimator.addListener(onCancel = {
-        animEnd()
+        if (!endNotified) { endNotified = true; animEnd() }
     })
 
     valueAnimator.start()
@@ -65,16 +67,18 @@ fun createFadeAnimator(
         animUpdate(animValue)
     }
 
+    var endNotified = false
     valueAnimator.addListener(onStart = {
+        endNotified = false
         animStart()
     })
 
     valueAnimator.addListener(onEnd = {
-        animEnd()
+        if (!endNotified) { endNotified = true; animEnd() }
     })
 
     valueAnimator.addListener(onCancel = {
-        animEnd()
+        if (!endNotified) { endNotified = true; animEnd() }
     })
     valueAnimator.start()
     return valueAnimator
@@ -175,10 +179,10 @@ fun animateMoveTo(
         var scaleX = b.width.toFloat() / a.width
         var scaleY = b.height.toFloat() / a.height
 
-        // A zero-width a with a zero-width b gives 0/0 = NaN; in that case the scale falls back to
+        // A zero-width a gives NaN (0/0) or infinity; in that case the scale falls back to
         // 1.
-        if (scaleX.isNaN()) scaleX = 1f
-        if (scaleY.isNaN()) scaleY = 1f
+        if (!scaleX.isFinite()) scaleX = 1f
+        if (!scaleY.isFinite()) scaleY = 1f
 
         val holderX = PropertyValuesHolder.ofFloat("translationX", dx, 0f)
         val holderY = PropertyValuesHolder.ofFloat("translationY", dy, 0f)
