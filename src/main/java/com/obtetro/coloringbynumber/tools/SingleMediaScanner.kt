@@ -8,8 +8,8 @@ class SingleMediaScanner(context: Context, private val paths: List<String?>, pri
     private val context = context.applicationContext
 
     fun scan() {
-        val files = paths.filterNotNull()
+        val files = paths.withIndex().filter { it.value != null }
         if (files.isEmpty()) return
-        MediaScannerConnection.scanFile(context, files.toTypedArray(), mimeTypes.filterNotNull().toTypedArray(), null)
+        MediaScannerConnection.scanFile(context, files.map { it.value!! }.toTypedArray(), files.map { mimeTypes.getOrNull(it.index) }.toTypedArray(), null)
     }
 }
