@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
+import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import androidx.annotation.StringRes
@@ -106,6 +107,8 @@ object Utils {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            closeQuietly(br)
         }
         return sb
     }
@@ -179,15 +182,15 @@ object Utils {
             currentToast!!.setText(message)
             currentToast!!.show()
         }catch (e: Exception){
-            // This path prepares a Looper for the calling thread. Looper.prepare() throws if the
-            // thread already has one, and loop() keeps the thread here until that looper quits.
-            Looper.prepare()
-            if (currentToast == null) {
-                currentToast = Toast.makeText(appContext ?: return, message, Toast.LENGTH_SHORT)
+            // This path hands the toast to the main thread's Looper, so the calling thread
+            // returns right away.
+            Handler(Looper.getMainLooper()).post {
+                if (currentToast == null) {
+                    currentToast = Toast.makeText(appContext ?: return@post, message, Toast.LENGTH_SHORT)
+                }
+                currentToast!!.setText(message)
+                currentToast!!.show()
             }
-            currentToast!!.setText(message)
-            currentToast!!.show()
-            Looper.loop()
         }
     }
 
@@ -200,13 +203,13 @@ object Utils {
             currentToast!!.setText(message)
             currentToast!!.show()
         }catch (e: Exception){
-            Looper.prepare()
-            if (currentToast == null) {
-                currentToast = Toast.makeText(appContext ?: return, message, Toast.LENGTH_SHORT)
+            Handler(Looper.getMainLooper()).post {
+                if (currentToast == null) {
+                    currentToast = Toast.makeText(appContext ?: return@post, message, Toast.LENGTH_SHORT)
+                }
+                currentToast!!.setText(message)
+                currentToast!!.show()
             }
-            currentToast!!.setText(message)
-            currentToast!!.show()
-            Looper.loop()
         }
 
     }
