@@ -285,7 +285,7 @@ class CheckInActivity : BaseActivity(), View.OnClickListener {
                         // 重置 复用问题
                         mBinding?.ivCheckInAnimProps?.let { view ->
                             view.scaleX = 1f
-                            view.scaleX = 1f
+                            view.scaleY = 1f
                             view.translationX = 0f
                             view.translationY = 0f
                         }
