@@ -11,6 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The 14-day check-in. A cycle starts on the first day that finds none running and gives each day a
@@ -24,6 +26,7 @@ class CheckInViewModel : BaseViewModel() {
         private const val DAY_MILLIS = 24 * 60 * 60 * 1000L
         /** The check-in page opens by itself once a run while today is not checked in. */
         private var autoStartOffered = false
+        private val checkInLock = Mutex()
     }
 
     val mCheckInPairLiveData = MutableLiveData<Pair<MutableList<CheckInBean>, CheckInBean>>()
@@ -37,11 +40,12 @@ class CheckInViewModel : BaseViewModel() {
     private suspend fun currentCycle(): Pair<MutableList<CheckInBean>, CheckInBean> {
         val today = TimeUtils.getDayZeroTime(System.currentTimeMillis())
         var days = dao.queryAll()
+        val previous = days
         if (days.size != DAYS || days.none { it.time == today }) {
             days = List(DAYS) { i ->
                 CheckInBean(
                     index = i,
-                    time = today + i * DAY_MILLIS,
+                    time = TimeUtils.getDayZeroTime(today + i * DAY_MILLIS + DAY_MILLIS / 2),
                     hintCount = if (i % 2 == 0 && i != 6) 1 else 0,
                     autoCount = if (i % 2 == 1 && i != 13) 1 else 0,
                     unLockCount = when (i) { 6 -> 1; 13 -> 2; else -> 0 }
@@ -49,8 +53,8 @@ class CheckInViewModel : BaseViewModel() {
             }
             dao.insert(days)
         }
-        CheckInBean.FREE_REWARD_END_TIME = days.filter { it.isCheckIn && it.unLockCount > 0 }
-            .maxOfOrNull { TimeUtils.getDayZeroTime(it.checkTime) + it.unLockCount * DAY_MILLIS } ?: 0L
+        CheckInBean.FREE_REWARD_END_TIME = maxOf(CheckInBean.FREE_REWARD_END_TIME, (previous + days).filter { it.isCheckIn && it.unLockCount > 0 }
+            .maxOfOrNull { TimeUtils.getDayZeroTime(it.checkTime) + it.unLockCount * DAY_MILLIS } ?: 0L)
         return days.toMutableList() to days.first { it.time == today }
     }
 
@@ -76,14 +80,16 @@ class CheckInViewModel : BaseViewModel() {
      */
     fun checkIn(bean: CheckInBean, count: Int, reCheckIn: Boolean = false) {
         viewModelScope.launch(Dispatchers.IO) {
-            if (dao.queryAll().firstOrNull { it.index == bean.index }?.isCheckIn == true) return@launch
-            val now = System.currentTimeMillis()
-            val checked = bean.copy(isCheckIn = true, checkTime = if (reCheckIn) bean.time else now, checkInCount = count, reCheckIn = reCheckIn)
-            dao.insert(listOf(checked))
-            AppInfoPreferences.mPaintColorHintCount += checked.hintCount * count
-            AppInfoPreferences.mPaintColorAutoCount += checked.autoCount * count
-            currentCycle()
-            mCheckedInLiveData.postValue(checked)
+            checkInLock.withLock {
+                if (dao.queryAll().firstOrNull { it.index == bean.index }?.isCheckIn == true) return@launch
+                val now = System.currentTimeMillis()
+                val checked = bean.copy(isCheckIn = true, checkTime = if (reCheckIn) bean.time else now, checkInCount = count, reCheckIn = reCheckIn)
+                dao.insert(listOf(checked))
+                AppInfoPreferences.mPaintColorHintCount += checked.hintCount * count
+                AppInfoPreferences.mPaintColorAutoCount += checked.autoCount * count
+                currentCycle()
+                mCheckedInLiveData.postValue(checked)
+            }
         }
     }
 
