@@ -10,7 +10,7 @@ class ContentWithProgressDiffCallback : DiffUtil.ItemCallback<ContentWithProgres
     override fun areContentsTheSame(oldItem: ContentWithProgress, newItem: ContentWithProgress) = oldItem == newItem
 
     override fun getChangePayload(oldItem: ContentWithProgress, newItem: ContentWithProgress): Any? {
-        if (oldItem.content != newItem.content) return if (oldItem.coverUrl != newItem.coverUrl) "progress_cover" else null
-        return "progress_changed"
+        if (oldItem.content != newItem.content) return null
+        return if (oldItem.coverUrl != newItem.coverUrl) "progress_cover" else "progress_changed"
     }
 }
