@@ -18,6 +18,8 @@ class GalleryFragment : DataAwareFragment<FragmentJigsawGalleryBinding>() {
 
     private var mCategories: List<CategorySimple>? = null
 
+    private var mTabMediator: TabLayoutMediator? = null
+
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentJigsawGalleryBinding.inflate(inflater, container, false)
 
@@ -33,10 +35,11 @@ class GalleryFragment : DataAwareFragment<FragmentJigsawGalleryBinding>() {
                 V25DBDataManager.getInstance().v25DaoCategory().queryCategorySimpleListByType(CategoryConstants.normalMode)
             if (categories == mCategories) return@launch
             mCategories = categories
+            mTabMediator?.detach()
             mBinding.categoryPager.adapter = CategoryContentPagerAdapter(requireActivity(), categories)
-            TabLayoutMediator(mBinding.categoryTabs, mBinding.categoryPager) { tab, position ->
+            mTabMediator = TabLayoutMediator(mBinding.categoryTabs, mBinding.categoryPager) { tab, position ->
                 tab.text = categories[position].defaultText
-            }.attach()
+            }.also { it.attach() }
         }
     }
 }
