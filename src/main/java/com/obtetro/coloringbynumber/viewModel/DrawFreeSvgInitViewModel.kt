@@ -166,8 +166,11 @@ class DrawFreeSvgInitViewModel : BaseViewModel() {
             FileInputStream(absolutePath)
         }
         val svgEntity = SvgEntity()
-        XmlParserUtils.parseSvg(svgEntity, inputStream, true)
-        Utils.closeQuietly(inputStream)
+        try {
+            XmlParserUtils.parseSvg(svgEntity, inputStream, true)
+        } finally {
+            Utils.closeQuietly(inputStream)
+        }
         mSvgEntityObserver.postValue(svgEntity)
     }
 
@@ -185,6 +188,7 @@ class DrawFreeSvgInitViewModel : BaseViewModel() {
         var count: Int
         val buffer = ByteArray(1024)
 
+        try {
         do {
             ze = zipInputStream.nextEntry
             ze ?: break
@@ -220,18 +224,22 @@ class DrawFreeSvgInitViewModel : BaseViewModel() {
             val out = BufferedOutputStream(FileOutputStream("$decompressDirPath/$outPath"))
             // bi wraps zipInputStream, so reading stops with -1 at the end of the current entry,
             // not the end of the archive.
-            count = bi.read(buffer)
-            LogUtil2.d(TAG, "readCount = $count")
-            while (count != -1) {
-                out.write(buffer, 0, count)
+            try {
                 count = bi.read(buffer)
+                LogUtil2.d(TAG, "readCount = $count")
+                while (count != -1) {
+                    out.write(buffer, 0, count)
+                    count = bi.read(buffer)
+                }
+            } finally {
+                out.close()
             }
-            out.close()
 
         } while (true)
-
-        withContext(Dispatchers.IO) {
-            bi.close()
+        } finally {
+            withContext(Dispatchers.IO) {
+                bi.close()
+            }
         }
         // The archive is deleted once extraction finishes, so only the unpacked files stay on
         // disk.
