@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -88,6 +90,8 @@ class ColoringTest {
 
     @Test
     fun aNumberedPictureFillsOnlyRegionsOfThePickedNumberAndSavesTheFinishedPicture() {
+        // The device has free storage, so the screen also hears that it may load.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 22, 1 shl 21, 1 shl 21)
         val (activity, view) = open { ColoringActivity.launch(it, resource("p_cat"), null) }
         val regions = view.entity!!.paths
 
@@ -198,6 +202,13 @@ class ColoringTest {
         repeat(20) { if (!jpeg.exists()) Thread.sleep(50); ContentServer.idle(1) }
         val saved = BitmapFactory.decodeFile(jpeg.path).getPixel(89, 30)
         assertTrue(Integer.toHexString(saved), Math.abs(Color.red(saved) - 0x2A) < 5 && Math.abs(Color.green(saved) - 0x9D) < 5)
+
+        // Back leaves the finish page.
+        ClickThrottle.isFastClick(Long.MIN_VALUE)
+        ContentServer.idle(2)
+        assertTrue(activity.findViewById<View>(R.id.idBack).isShown)
+        activity.findViewById<View>(R.id.idBack).performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
