@@ -91,9 +91,9 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
         }
 
 
-        // This collector runs in the fragment's scope, not the view's, so it can call refreshData
-        // while no view is attached. That is why refreshData checks isAdded first.
-        lifecycleScope.launch {
+        // This collector runs in the view's scope, so a recreated view does not add a second one.
+        // refreshData still checks isAdded first.
+        viewLifecycleOwner.lifecycleScope.launch {
             App.getInstance().templateFlow.collect { data ->
                 refreshData(data)
             }

@@ -27,9 +27,8 @@ class HobbyFragment : BaseFragment<FragmentHobbyBinding>() {
 
     override fun initData() {
         // 模板信息变化时重新请求列表
-        lifecycleScope.launch {
-            // lifecycleScope follows the fragment, not its view, so collection can continue while
-            // the view is destroyed. mAdapter is null then, and its calls are skipped.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The collector follows the view, so a recreated view does not add a second one.
             App.instance.templateFlow.collect {
                 mHobbyCollectionViewModel.requestHomeHobbyCollection()
             }

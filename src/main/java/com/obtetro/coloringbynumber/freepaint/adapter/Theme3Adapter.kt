@@ -46,14 +46,15 @@ class Theme3Adapter : BaseQuickAdapter<V25BeanCategoryDBM, Theme3Adapter.VH>() {
             holder.binding.tvCategoryTitle.text = defaultText
             // An empty string clears text a recycled holder may still show.
             holder.binding.tvCategoryDes.text = detail ?: ""
-            // max goes first so progress isn't clamped to an old max. A parse failure keeps the
-            // previous values.
+            // max goes first so progress isn't clamped to an old max. A missing or unparsable
+            // total leaves the bar empty.
+            holder.binding.pg.progress = 0
             worksTotal?.let {
                 try {
                     holder.binding.pg.max = it.toInt()
                     holder.binding.pg.progress = paintNumber
                 }catch (e: NumberFormatException){
-                    LogUtil2.e("Theme2Adapter", "e = ${e.cause}")
+                    LogUtil2.e("Theme2Adapter", "e = $e")
                 }
             }
             holder.binding.tvProgress.text = "（${paintNumber}/${worksTotal}）"
