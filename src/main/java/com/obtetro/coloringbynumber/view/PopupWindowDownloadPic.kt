@@ -204,10 +204,10 @@ open class PopupWindowDownloadPic(val context: Context, var listener: DownloadLi
 
     private var anchorMode = 0
 
-    fun show(view: View, isVideoLoading: Boolean, isPicLoading: Boolean, mAnchorMode: Int = 1) {
+    fun show(view: View, isPicLoading: Boolean, isVideoLoading: Boolean, mAnchorMode: Int = 1) {
         anchorMode = mAnchorMode
         showAtLocation(view, Gravity.BOTTOM, 0, 0)
-        setFileProgress(isVideoLoading, isPicLoading)
+        setFileProgress(isPicLoading, isVideoLoading)
     }
 
     fun showSaved(): Boolean {
