@@ -2477,7 +2477,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
         }
         // This is set after the background work is launched. That work does not read it.
         isFinished = true
-        curPaintStage = 3
+        curPaintStage = PAINT_STAGE_FINISH_TOOLS
 
         //填色完成的 svg 上下左边留出间隙
         val editTotalLayoutHeight = mBinding?.editTotalLayout?.height
@@ -3880,7 +3880,7 @@ abstract class ColoringActivity : BaseActivity(), View.OnClickListener {
 
     fun showRefreshRunnable() {
         // Runs only when finished works are hidden and the paint stage is 3.
-        if (AppInfoPreferences.getHideFinishWorks() && curPaintStage == 3) {
+        if (AppInfoPreferences.getHideFinishWorks() && curPaintStage == PAINT_STAGE_FINISH_TOOLS) {
             scheduleRefreshFlowIfNeeded()
         }
     }
