@@ -114,8 +114,10 @@ class ColoringTest {
 
         // The wallpaper button previews the picture, whose set button makes it the wallpaper.
         activity.findViewById<View>(R.id.editPathFinishWallpaperIcon).performClick()
-        ContentServer.idle()
-        activity.findViewById<View>(R.id.tvPreviewWallpaper).performClick()
+        val set = activity.findViewById<View>(R.id.tvPreviewWallpaper)
+        repeat(50) { if (!set.isShown) Thread.sleep(50); ContentServer.idle(1) }
+        assertTrue(set.isShown)
+        set.performClick()
         repeat(20) { if (WallpaperManagerShadow.wallpaper == null) Thread.sleep(50); ContentServer.idle(1) }
         assertTrue(ShadowToast.showedToast(app.getString(R.string.setting_success)))
         val wallpaper = BitmapFactory.decodeByteArray(WallpaperManagerShadow.wallpaper, 0, WallpaperManagerShadow.wallpaper!!.size)
