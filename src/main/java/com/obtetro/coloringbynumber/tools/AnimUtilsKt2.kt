@@ -9,7 +9,7 @@ import com.base.module.tools.model_base.tools.LogUtil
 
 /**
  * Runs a 300 ms float animation from float_start to float_end and feeds each frame value to
- * animUpdate. animEnd is also wired to cancel, so a cancelled run still gets its end callback.
+ * animUpdate. A cancelled animator also ends, so a cancelled run gets its end callback once.
  */
 fun animateValues(
     float_start: Float,
@@ -28,18 +28,12 @@ fun animateValues(
         animUpdate(animValue)
     }
 
-    var endNotified = false
     valueAnimator.addListener(onStart = {
-        endNotified = false
         animStart()
     })
 
     valueAnimator.addListener(onEnd = {
-        if (!endNotified) { endNotified = true; animEnd() }
-    })
-
-    valueAnimator.addListener(onCancel = {
-        if (!endNotified) { endNotified = true; animEnd() }
+        animEnd()
     })
 
     valueAnimator.start()
@@ -67,18 +61,13 @@ fun createFadeAnimator(
         animUpdate(animValue)
     }
 
-    var endNotified = false
     valueAnimator.addListener(onStart = {
-        endNotified = false
         animStart()
     })
 
+    // A cancelled animator also ends, so onEnd alone calls animEnd once either way.
     valueAnimator.addListener(onEnd = {
-        if (!endNotified) { endNotified = true; animEnd() }
-    })
-
-    valueAnimator.addListener(onCancel = {
-        if (!endNotified) { endNotified = true; animEnd() }
+        animEnd()
     })
     valueAnimator.start()
     return valueAnimator

@@ -13,8 +13,8 @@ class SingleViewAdapter(private val view: View) : RecyclerView.Adapter<RecyclerV
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         (view.parent as? ViewGroup)?.removeView(view)
         if ((parent as? RecyclerView)?.layoutManager is StaggeredGridLayoutManager) {
-            view.layoutParams = StaggeredGridLayoutManager.LayoutParams(view.layoutParams?.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
-                view.layoutParams?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT).apply { isFullSpan = true }
+            view.layoutParams = StaggeredGridLayoutManager.LayoutParams(view.layoutParams ?: RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                .apply { isFullSpan = true }
         }
         return object : RecyclerView.ViewHolder(view) {}
     }
