@@ -13,11 +13,12 @@ import com.module.tools.calendarview.CalendarView
 import listener.CalendarListener
 
 /**
- * Month picker sheet that reports one tapped day to mListener and then closes.
+ * Month picker sheet that reports one tapped day to mListener and then closes. When the system
+ * recreates it (rotation, process restore), it has no listener, so a tapped day only closes it.
  */
 class CalendarDialog(
-    private val mListener: CalendarListener,
-    private var mLastCalendar: Pair<Int, Int>?
+    private val mListener: CalendarListener? = null,
+    private var mLastCalendar: Pair<Int, Int>? = null
 ) : BaseSheetDialogFragment(), View.OnClickListener {
 
     private val mViewModel by viewModels<ViewModelCalendarDialog>()
@@ -115,7 +116,7 @@ class CalendarDialog(
                         // Only days of the month currently paged to count; taps on days from
                         // neighbouring months shown in the grid are ignored.
                         if (calendar.month == mMonth) {
-                            mListener.onDateSelected(calendar.year, calendar.month, calendar.day)
+                            mListener?.onDateSelected(calendar.year, calendar.month, calendar.day)
                             dismiss()
                         }
                     }
@@ -142,7 +143,7 @@ class CalendarDialog(
     override fun onDestroy() {
         super.onDestroy()
         // Runs however the dialog ends: close icon, date pick or any other dismissal.
-        mListener.onDismiss()
+        mListener?.onDismiss()
     }
 
     fun refreshInfo() {

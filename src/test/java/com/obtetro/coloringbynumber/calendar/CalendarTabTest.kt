@@ -69,5 +69,12 @@ class CalendarTabTest {
 
         assertFalse(dialog.isAdded)
         assertTrue(shown())
+
+        // An open picker comes back when the system recreates the tab (rotation, process restore).
+        fragment.requireView().findViewById<View>(R.id.calendarPop).performClick()
+        ContentServer.idle()
+        val restored = CalendarFragment().apply { setInitialSavedState(fragment.parentFragmentManager.saveFragmentInstanceState(fragment)) }
+        ContentServer.host(restored)
+        assertEquals(1, restored.childFragmentManager.fragments.filterIsInstance<CalendarDialog>().size)
     }
 }
