@@ -226,10 +226,15 @@ class ColoringTest {
             assertEquals(done + 1 == 3, runBlocking(Dispatchers.IO) { collected.queryHobbyCollectedByName("Daily") }!!.isReceived)
         }
 
+        // A picture for a later app version (1.10.0, after 1.2.0) is not one of this app's collection.
+        val later = resource("p_day3").copy(id = "p_day4", showAndroidVersion = "1.10.0")
+        runBlocking(Dispatchers.IO) { V25DBDataManager.getInstance().v25DaoResource().insertResourceContents(listOf(later)) }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         HobbyCollectionActivity.start(host, "c_daily", "Daily")
         val page = Robolectric.buildActivity(HobbyCollectionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         repeat(20) { Thread.sleep(50); ContentServer.idle(1) }
+        // The header, the three pictures and the footer.
+        assertEquals(5, page.findViewById<RecyclerView>(R.id.rvTopic).adapter!!.itemCount)
         val header = page.findViewById<RecyclerView>(R.id.rvTopic).getChildAt(0)
         assertEquals("3/3", header.findViewById<TextView>(R.id.tvTopicNum).text.toString())
         assertTrue(header.findViewById<View>(R.id.tvFinishTime).isShown)
