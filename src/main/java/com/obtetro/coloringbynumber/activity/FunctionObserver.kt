@@ -3,6 +3,7 @@ package com.obtetro.coloringbynumber.activity
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
+// Observer wrapping a function; equality follows the wrapped function
 internal class FunctionObserver<P>(
   private val function: (P) -> Unit,
 ) : Observer<P>, FunctionAdapter {
