@@ -72,7 +72,7 @@ object XmlParserUtils {
     }
 
     private fun add(entity: SvgEntity, path: Path, fill: String?, numbered: Boolean) {
-        val color = runCatching { Color.parseColor(fill?.trim()) }.getOrNull() ?: return
+        val color = runCatching { Color.parseColor(color(fill?.trim())) }.getOrNull() ?: return
         if (Color.alpha(color) == 0 || (color or 0xFF000000.toInt()) == Color.WHITE) return
         var index = 0
         if (numbered) {
@@ -84,5 +84,13 @@ object XmlParserUtils {
             index += 1
         }
         entity.paths.add(SvgPathWrapper(entity.paths.size, path, color, index))
+    }
+
+    /** SVG's short "#rgb" and "rgb(r, g, b)" forms as the "#rrggbb" that [Color.parseColor] reads. */
+    private fun color(v: String?): String? = when {
+        v == null -> null
+        Regex("#[0-9a-fA-F]{3}").matches(v) -> v.drop(1).fold("#") { s, c -> "$s$c$c" }
+        v.startsWith("rgb(") -> v.removeSurrounding("rgb(", ")").split(",").joinToString("", "#") { "%02x".format(it.trim().toInt()) }
+        else -> v
     }
 }

@@ -35,12 +35,14 @@ class XmlParserUtilsTest {
     fun regionsAreNumberedByColourAndWhiteIsLeftOut() {
         val svg = """<svg viewBox="0 0 100 50"><g fill="#ff0000"><rect x="0" y="0" width="10" height="10"/>
             <path style="fill:#00ff00" d="M20 0h10v10h-10z"/></g><rect fill="#ff0000" x="40" y="0" width="10" height="10"/>
-            <rect fill="#ffffff" x="60" y="0" width="10" height="10"/></svg>"""
+            <rect fill="#ffffff" x="60" y="0" width="10" height="10"/><rect fill="#00f" x="80" y="0" width="5" height="5"/>
+            <rect fill="rgb(0, 0, 255)" x="90" y="0" width="5" height="5"/></svg>"""
         val entity = SvgEntity()
         XmlParserUtils.parseSvg(entity, svg.byteInputStream(), true)
         assertEquals(100f, entity.width)
-        assertEquals(listOf(Color.RED, Color.GREEN), entity.colors)
-        assertEquals(listOf(1, 2, 1), entity.paths.map { it.colorIndex })
+        // Short "#rgb" and "rgb()" fills are read as the same colour.
+        assertEquals(listOf(Color.RED, Color.GREEN, Color.BLUE), entity.colors)
+        assertEquals(listOf(1, 2, 1, 3, 3), entity.paths.map { it.colorIndex })
         assertTrue(entity.paths[1].contains(25f, 5f))
         assertFalse(entity.paths[1].contains(35f, 5f))
     }
